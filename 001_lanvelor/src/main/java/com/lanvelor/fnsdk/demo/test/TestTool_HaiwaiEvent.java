@@ -2,7 +2,7 @@ package com.lanvelor.fnsdk.demo.test;
 
 import android.widget.LinearLayout;
 
-import com.lanvelor.fnsdk.core.util.Ut;
+import com.lanvelor.fnsdk.core.util.common.toast.ToastUtils;
 import com.lanvelor.fnsdk.demo.FNKey;
 import com.lanvelor.fnsdk.demo.FNSDK;
 import com.lanvelor.fnsdk.demo.GlobalEnv;
@@ -79,9 +79,9 @@ public class TestTool_HaiwaiEvent extends TestGroup{
 				// Only code 1 counts as success; param is read only on that branch.
 				if (code == 1) {
 					String afUid = param.get("hw_param_afUid");
-					Ut.toastMsg(getActivity(), "afuid: " + afUid);
+					ToastUtils.toastMsg(getActivity(), "afuid: " + afUid);
 				} else {
-					Ut.toastMsg(getActivity(), "afuid获取失败");
+					ToastUtils.toastMsg(getActivity(), "afuid获取失败");
 				}
 			}
 		});
@@ -131,7 +131,7 @@ public class TestTool_HaiwaiEvent extends TestGroup{
 						try {
 							String afUid = (String)Class.forName("com.lanvelor.fnsdk.lib.sdk.FNParam").getMethod("get", String.class)
 									.invoke(args[2], "hw_param_afUid");
-							Ut.toastMsg(getActivity(), "afuid: " + afUid);
+							ToastUtils.toastMsg(getActivity(), "afuid: " + afUid);
 						}catch(Exception e) {
 							e.printStackTrace();
 						}

@@ -1,0 +1,268 @@
+package com.lanvelor.fnsdk.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.WindowManager;
+
+import com.lanvelor.fn.common.realname.core.chenmi.task.ChenMiTask;
+import com.lanvelor.fnsdk.core.util.ApkUtil;
+import com.lanvelor.fnsdk.core.util.MnqInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * SDK 核心：读配置、按类名加载平台适配器与工具插件；基础功能自己回答，其余交给支持它的第一个插件
+ */
+public class SsjjFNSDK {
+
+    // SDK 自己支持的功能
+    private static final List<String> SELF_FUNCS = Arrays.asList("getPlatformInfo", "getDeviceInfo", "getFNInfo",
+            "adaptCutout", "setCallbackInitState", "showExitDialog", "release");
+
+    private static final String[] PLATFORM_KEYS = {"fngid", "fnpid", "fnpidraw", "fnptag", "fnptagraw", "channelFN"};
+
+    private static final SsjjFNListener NO_LISTENER = new SsjjFNListener() {
+        @Override
+        public void onCallback(int code, String msg, SsjjFNParams data) {
+        }
+    };
+
+    private static final SsjjFNSDK sInstance = new SsjjFNSDK();
+
+    final List<FNPluginAdapter> mPlugins = new ArrayList<>();
+    private Activity mActivity;
+    private boolean mInitFinished;
+    private SsjjFNListener mInitStateListener;
+    private ChenMiTask mChenMiTask;
+
+    public static SsjjFNSDK getInstance() {
+        return sInstance;
+    }
+
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    public void init(Activity activity, SsjjFNParams params, SsjjFNListener listener) {
+        listener = listener == null ? NO_LISTENER : listener;
+        mActivity = activity;
+        releasePlugins();
+        try {
+            JSONObject cfg = FNInfo.load(activity);
+            FNInfo.setValue("isTestServerFN", params.get("isTestServerFN", "false"));
+            loadPlugin(cfg.optString("platformAdapter"), params);
+            JSONArray tools = cfg.optJSONArray("toolAdapters");
+            for (int i = 0; tools != null && i < tools.length(); i++) {
+                loadPlugin(tools.getString(i), params);
+            }
+        } catch (Exception e) {
+            LogUtil.e("初始化失败: " + e);
+            listener.onCallback(-1, "初始化失败: " + e, new SsjjFNParams());
+            return;
+        }
+        MnqInfo.getInstance().init(activity);
+        mInitFinished = true;
+        listener.onCallback(1, "初始化成功", new SsjjFNParams());
+        notifyInitState();
+    }
+
+    // 类不存在则跳过
+    private void loadPlugin(String className, SsjjFNParams params) throws Exception {
+        Class<?> cls;
+        try {
+            cls = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            LogUtil.i("插件不存在，跳过: " + className);
+            return;
+        }
+        FNPluginAdapter plugin = (FNPluginAdapter) cls.newInstance();
+        plugin.init(mActivity, params);
+        mPlugins.add(plugin);
+    }
+
+    public boolean isSurportFunc(String func) {
+        return SELF_FUNCS.contains(func) || findPlugin(func) != null;
+    }
+
+    private FNPluginAdapter findPlugin(String func) {
+        for (FNPluginAdapter plugin : mPlugins) {
+            if (plugin.isSupport(func)) return plugin;
+        }
+        return null;
+    }
+
+    public void invoke(Activity activity, String func, SsjjFNParams params, SsjjFNListener listener) {
+        activity = activity == null ? mActivity : activity;
+        params = params == null ? new SsjjFNParams() : params;
+        listener = listener == null ? NO_LISTENER : listener;
+        switch (func) {
+            case "getPlatformInfo":
+                listener.onCallback(1, "", platformInfo());
+                return;
+            case "getDeviceInfo":
+                listener.onCallback(1, "", deviceInfo(activity));
+                return;
+            case "getFNInfo":
+                listener.onCallback(1, "", fnInfo(params));
+                return;
+            case "adaptCutout":
+                adaptCutout(activity);
+                listener.onCallback(1, "", new SsjjFNParams());
+                return;
+            case "setCallbackInitState":
+                mInitStateListener = listener;
+                notifyInitState();
+                return;
+            case "release":
+                release(listener);
+                return;
+        }
+        FNPluginAdapter plugin = findPlugin(func);
+        if (plugin != null) {
+            if ("login".equals(func) || "switchUser".equals(func)) {
+                listener = loginListener(listener);
+            }
+            plugin.invoke(activity, func, params, listener);
+        } else if ("showExitDialog".equals(func)) {
+            // 没有平台退出框：游戏用自己的
+            listener.onCallback(2, "使用游戏自己的退出框", new SsjjFNParams());
+        } else {
+            listener.onCallback(-1, "not supported: " + func, new SsjjFNParams());
+        }
+    }
+
+    // 登录成功后为该用户开始防沉迷在线时长上报
+    private SsjjFNListener loginListener(final SsjjFNListener listener) {
+        return new SsjjFNListener() {
+            @Override
+            public void onCallback(int code, String msg, SsjjFNParams data) {
+                if (code == 1) {
+                    if (mChenMiTask != null) mChenMiTask.stop();
+                    mChenMiTask = new ChenMiTask(FNInfo.getValue("realnameUrl"), data.get("uid"),
+                            FNInfo.getFNGid(), FNInfo.getValue("fnpid"));
+                    mChenMiTask.start();
+                }
+                listener.onCallback(code, msg, data);
+            }
+        };
+    }
+
+    // 初始化完成后回调一次
+    private void notifyInitState() {
+        SsjjFNListener l = mInitStateListener;
+        if (mInitFinished && l != null) {
+            mInitStateListener = null;
+            l.onCallback(1, "初始化完成", new SsjjFNParams());
+        }
+    }
+
+    private void release(SsjjFNListener listener) {
+        if (mChenMiTask != null) {
+            mChenMiTask.stop();
+            mChenMiTask = null;
+        }
+        releasePlugins();
+        mInitFinished = false;
+        listener.onCallback(1, "释放成功", new SsjjFNParams());
+    }
+
+    private void releasePlugins() {
+        for (FNPluginAdapter plugin : mPlugins) {
+            plugin.release();
+        }
+        mPlugins.clear();
+    }
+
+    /**
+     * 游戏登录校验后的数据，如 {"code":1,"content":{"uid","name","ext":{"fntoken"}}}，插件可从 FNInfo 读取
+     */
+    public void setOauthData(Activity activity, String loginJson) {
+        try {
+            JSONObject content = new JSONObject(loginJson).getJSONObject("content");
+            FNInfo.setValue("uid", content.optString("uid"));
+            FNInfo.setValue("name", content.optString("name"));
+            JSONObject ext = content.optJSONObject("ext");
+            FNInfo.setValue("fntoken", ext == null ? "" : ext.optString("fntoken"));
+        } catch (Exception e) {
+            LogUtil.e("setOauthData 数据有误: " + e);
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (FNPluginAdapter plugin : mPlugins) {
+            plugin.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    // 生命周期交给支持它的插件
+    public void onLifecycle(String func, SsjjFNParams params) {
+        for (FNPluginAdapter plugin : mPlugins) {
+            if (plugin.isSupport(func)) plugin.invoke(mActivity, func, params, NO_LISTENER);
+        }
+    }
+
+    private SsjjFNParams platformInfo() {
+        SsjjFNParams ret = new SsjjFNParams();
+        for (String key : PLATFORM_KEYS) {
+            ret.put(key, FNInfo.getValue(key));
+        }
+        return ret;
+    }
+
+    private SsjjFNParams deviceInfo(Context context) {
+        SsjjFNParams ret = new SsjjFNParams();
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        ret.put("deviceId", UUID.nameUUIDFromBytes((androidId + Build.MANUFACTURER + Build.MODEL).getBytes()).toString());
+        ret.put("deviceIdRaw", androidId);
+        ret.put("deviceName", Build.MODEL);
+        ret.put("deviceType", Build.DEVICE);
+        ret.put("phoneBrand", Build.BRAND);
+        ret.put("osVersion", Build.VERSION.RELEASE);
+        ret.put("sdkVersion", String.valueOf(Build.VERSION.SDK_INT));
+        NetworkInfo net = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ret.put("networkName", net == null ? "" : net.getTypeName());
+        ret.put("operatorName", ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());
+        ret.put("packageName", context.getPackageName());
+        try {
+            ret.put("appVersion", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            ret.put("appVersion", "");
+        }
+        ret.put("appName", ApkUtil.getAppName(context));
+        ret.put("oaid", ""); // 无 OAID 服务
+        ret.put("mnqTag", MnqInfo.getInstance().getMnqTag());
+        return ret;
+    }
+
+    // 按传入的 key 返回蜂鸟信息
+    private SsjjFNParams fnInfo(SsjjFNParams params) {
+        SsjjFNParams ret = new SsjjFNParams();
+        for (String key : params.keys()) {
+            String value = "mnqTag".equals(key) ? MnqInfo.getInstance().getMnqTag() : FNInfo.getValue(key);
+            ret.put(key, value == null ? "" : value);
+        }
+        return ret;
+    }
+
+    // 刘海屏：内容延伸到刘海区域
+    private void adaptCutout(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
+            attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(attrs);
+        }
+    }
+}

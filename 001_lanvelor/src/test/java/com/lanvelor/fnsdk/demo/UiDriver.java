@@ -1,0 +1,217 @@
+package com.lanvelor.fnsdk.demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app as a person would: clicks a view by its text, types into an input by its label or hint,
+ * presses Back, and reads the texts of every window (the activity, dialogs, popups).
+ */
+public final class UiDriver {
+
+    private UiDriver() {
+    }
+
+    /** Starts each server replacement that stubs/ holds; a missing one is skipped. */
+    public static void startServers() {
+        for (String cls : new String[]{"com.welvaren.stub.AccountServer",
+                "com.lanvelor.fn.common.realname.stub.RealnameServer"}) {
+            try {
+                Class.forName(cls).getMethod("start").invoke(null);
+            } catch (ClassNotFoundException e) {
+                // not in this build
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper and lets background work (HTTP, timers) answer, for about ms milliseconds. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The root views of all windows, the top-most first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field field = global.getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<View> views = new ArrayList<>((List<View>) field.get(instance));
+            List<View> shown = new ArrayList<>();
+            for (int i = views.size() - 1; i >= 0; i--) {
+                if (views.get(i).isShown()) {
+                    shown.add(views.get(i));
+                }
+            }
+            return shown;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static View find(String text) {
+        for (View root : windows()) {
+            View v = find(root, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing this text, or its nearest clickable ancestor. */
+    public static void click(String text) {
+        View v = find(text);
+        if (v == null) {
+            throw new IllegalArgumentException("no view shows: " + text);
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle(300);
+    }
+
+    /** Types into the input whose hint is label, or the first input beside the text label. */
+    public static void type(String label, String text) {
+        EditText edit = null;
+        for (View root : windows()) {
+            edit = findEdit(root, label);
+            if (edit != null) {
+                break;
+            }
+        }
+        if (edit == null) {
+            View tv = find(label);
+            if (tv != null && tv.getParent() instanceof ViewGroup) {
+                edit = firstEdit((ViewGroup) tv.getParent());
+            }
+        }
+        if (edit == null) {
+            throw new IllegalArgumentException("no input for: " + label);
+        }
+        edit.setText(text);
+        settle(50);
+    }
+
+    private static EditText findEdit(View view, String hint) {
+        if (view instanceof EditText && view.isShown() && ((EditText) view).getHint() != null
+                && hint.equals(((EditText) view).getHint().toString())) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstEdit(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText && child.isShown()) {
+                return (EditText) child;
+            }
+            if (child instanceof ViewGroup) {
+                EditText found = firstEdit((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Back goes to the top-most dialog when one shows, else to the activity. */
+    public static void back(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            activity.onBackPressed();
+        }
+        settle(300);
+    }
+
+    /** The texts shown in one window, a line each (inputs as [hint: text]). */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof EditText) {
+            out.add("[" + ((EditText) view).getHint() + ": " + ((EditText) view).getText() + "]");
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Every text on screen, all windows. */
+    public static String screenText() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : windows()) {
+            for (String s : texts(root)) {
+                sb.append(s).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+}

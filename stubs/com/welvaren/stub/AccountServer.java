@@ -1,0 +1,262 @@
+package com.welvaren.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the welvaren account server (login, register, temp login, third-party login, find password,
+ * bind) on this machine: JDK HTTP server at the api site of the settings (FNConfigJP.apiSite, default
+ * http://localhost:18901/), users kept in memory. Wire protocol: /tmp/account-protocol.md, README.
+ * Replies {"code":"0","content":{uid,user_name,type}} or {"code":"n","content":"message"}; the raw text
+ * "expired" when the request's time param is more than 600 s off.
+ */
+public class AccountServer implements HttpHandler {
+    static final String DEFAULT_SITE = "http://localhost:18901/";
+
+    private static HttpServer sServer;
+
+    private final String prefix;
+    private final Map<String, User> byName = new HashMap<>();
+    private final Map<String, User> byDevice = new HashMap<>();
+    private final Map<String, User> byThird = new HashMap<>();
+    private int nextUid = 100001;
+
+    static class User {
+        final String uid;
+        String name;
+        String pwd;
+        String type;
+
+        User(String uid, String name, String pwd, String type) {
+            this.uid = uid;
+            this.name = name;
+            this.pwd = pwd;
+            this.type = type;
+        }
+    }
+
+    private AccountServer(String prefix) {
+        this.prefix = prefix;
+    }
+
+    /** Starts the server once per JVM; later calls do nothing. */
+    public static synchronized void start() throws IOException {
+        if (sServer != null) {
+            return;
+        }
+        URL site = new URL(apiSite());
+        String path = site.getPath().endsWith("/") ? site.getPath() : site.getPath() + "/";
+        HttpServer server = HttpServer.create(new InetSocketAddress(site.getHost(), site.getPort()), 0);
+        server.createContext(path, new AccountServer(path));
+        server.start();
+        sServer = server;
+    }
+
+    static String apiSite() {
+        try {
+            Object v = Class.forName("com.lanvelor.fnsdk.platform.FNConfigJP").getField("apiSite").get(null);
+            if (v instanceof String && ((String) v).length() > 0) {
+                return (String) v;
+            }
+        } catch (ReflectiveOperationException ignored) {
+        }
+        return DEFAULT_SITE;
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        String reply;
+        int status = 200;
+        if (!"POST".equals(ex.getRequestMethod())) {
+            status = 405;
+            reply = "";
+        } else {
+            Map<String, String> p = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+            if (p.containsKey("data")) {
+                String form = decode(p.get("data"));
+                p = parse(form == null ? "" : form);
+            }
+            String endpoint = ex.getRequestURI().getPath().substring(prefix.length());
+            try {
+                reply = expired(p.get("time")) ? "expired" : answer(endpoint, p);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+            if (reply == null) {
+                status = 404;
+                reply = "";
+            }
+        }
+        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private static boolean expired(String time) {
+        if (time == null) {
+            return false;
+        }
+        try {
+            return Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(time)) > 600;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    /** null for an unknown endpoint. */
+    private synchronized String answer(String endpoint, Map<String, String> p) throws JSONException {
+        String name = str(p, "user_name");
+        String pwd = str(p, "user_pwd");
+        switch (endpoint) {
+            case "user/entry/login": {
+                User u = byName.get(name);
+                if (u == null || u.pwd == null || !u.pwd.equals(pwd)) {
+                    return text("1", "ユーザー名またはパスワードが違います");
+                }
+                return ok(u);
+            }
+            case "user/entry/register": {
+                if (name.isEmpty() || pwd.isEmpty()) {
+                    return text("3", "ユーザー名とパスワードを入力してください");
+                }
+                if (byName.containsKey(name)) {
+                    return text("2", "このユーザー名は既に使われています");
+                }
+                String tmp = p.get("tmp_user_name");
+                if (tmp == null) {
+                    User u = newUser(name, pwd, "normal");
+                    byName.put(name, u);
+                    return ok(u);
+                }
+                // 绑定：临时账号改为正式账号，uid 不变
+                User u = byName.get(tmp);
+                if (u == null || !"temp".equals(u.type)) {
+                    return text("4", "仮アカウントが見つかりません");
+                }
+                byName.remove(tmp);
+                byDevice.values().remove(u);
+                u.name = name;
+                u.pwd = pwd;
+                u.type = "normal";
+                byName.put(name, u);
+                return ok(u);
+            }
+            case "user/entry/temp": {
+                String device = str(p, "device_id");
+                User u = device.isEmpty() ? null : byDevice.get(device);
+                if (u == null) {
+                    u = newUser(null, null, "temp");
+                    u.name = "guest" + u.uid;
+                    byName.put(u.name, u);
+                    if (!device.isEmpty()) {
+                        byDevice.put(device, u);
+                    }
+                }
+                return ok(u);
+            }
+            case "user/entry/third": {
+                String type = str(p, "type");
+                String account = decode(str(p, "token"));
+                if ("google".equals(type) && account != null && account.contains("@")) {
+                    return ok(thirdUser("google", account, account));
+                }
+                String vkId = str(p, "vk_user_id");
+                if ("vk".equals(type) && !vkId.isEmpty() && vkId.equals(account)) {
+                    return ok(thirdUser("vk", vkId, "vk" + vkId));
+                }
+                return text("3", "認証に失敗しました");
+            }
+            case "user/entry/findpwd": {
+                User u = byName.get(str(p, "email"));
+                if (u == null || !"normal".equals(u.type)) {
+                    return text("5", "このメールアドレスは登録されていません");
+                }
+                return text("0", "パスワード再設定のメールを送信しました");
+            }
+            default:
+                return null;
+        }
+    }
+
+    private User thirdUser(String type, String id, String name) {
+        User u = byThird.get(type + ":" + id);
+        if (u == null) {
+            u = newUser(name, null, type);
+            byThird.put(type + ":" + id, u);
+        }
+        return u;
+    }
+
+    private User newUser(String name, String pwd, String type) {
+        return new User(String.valueOf(nextUid++), name, pwd, type);
+    }
+
+    private static String ok(User u) throws JSONException {
+        JSONObject content = new JSONObject().put("uid", u.uid).put("user_name", u.name).put("type", u.type);
+        return new JSONObject().put("code", "0").put("content", content).toString();
+    }
+
+    private static String text(String code, String msg) throws JSONException {
+        return new JSONObject().put("code", code).put("content", msg).toString();
+    }
+
+    /** Base64 text (the encrypted body, the stand-in sign-in tokens) decoded; null when it is not Base64. */
+    private static String decode(String token) {
+        try {
+            return new String(Base64.getDecoder().decode(token), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static String str(Map<String, String> p, String key) {
+        String v = p.get(key);
+        return v == null ? "" : v;
+    }
+
+    private static Map<String, String> parse(String form) {
+        Map<String, String> map = new HashMap<>();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (pair.isEmpty()) {
+                continue;
+            }
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                map.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) != -1; ) {
+            buf.write(b, 0, n);
+        }
+        return buf.toByteArray();
+    }
+}
