@@ -15,13 +15,14 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the welvaren account server (login, register, temp login, third-party login, find password,
- * bind) on this machine: JDK HTTP server at the api site of the settings (FNConfigJP.apiSite, default
+ * bind, mail collection, account cancel) on this machine: JDK HTTP server at the api site of the settings (FNConfigJP.apiSite, default
  * http://localhost:18901/), users kept in memory. Wire protocol: /tmp/account-protocol.md, README.
  * Replies {"code":"0","content":{uid,user_name,type}} or {"code":"n","content":"message"}; the raw text
  * "expired" when the request's time param is more than 600 s off.
@@ -42,6 +43,7 @@ public class AccountServer implements HttpHandler {
         String name;
         String pwd;
         String type;
+        String email;
 
         User(String uid, String name, String pwd, String type) {
             this.uid = uid;
@@ -192,9 +194,41 @@ public class AccountServer implements HttpHandler {
                 }
                 return text("0", "パスワード再設定のメールを送信しました");
             }
+            case "user/entry/email": {
+                User u = byUid(str(p, "uid"));
+                if (u == null) {
+                    return text("1", "ユーザーが見つかりません");
+                }
+                if (!str(p, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return text("3", "メールアドレスが正しくありません");
+                }
+                u.email = str(p, "email");
+                return ok(u);
+            }
+            case "user/entry/cancel": {
+                User u = byUid(str(p, "uid"));
+                if (u == null) {
+                    return text("1", "ユーザーが見つかりません");
+                }
+                byName.values().remove(u);
+                byDevice.values().remove(u);
+                byThird.values().remove(u);
+                return ok(u);
+            }
             default:
                 return null;
         }
+    }
+
+    private User byUid(String uid) {
+        for (Map<String, User> users : Arrays.asList(byName, byThird)) {
+            for (User u : users.values()) {
+                if (u.uid.equals(uid)) {
+                    return u;
+                }
+            }
+        }
+        return null;
     }
 
     private User thirdUser(String type, String id, String name) {

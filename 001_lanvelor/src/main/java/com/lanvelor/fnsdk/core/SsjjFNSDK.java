@@ -45,6 +45,7 @@ public class SsjjFNSDK {
     final List<FNPluginAdapter> mPlugins = new ArrayList<>();
     private Activity mActivity;
     private boolean mInitFinished;
+    private boolean mPluginsLoaded;
     private SsjjFNListener mInitStateListener;
     private ChenMiTask mChenMiTask;
 
@@ -59,14 +60,11 @@ public class SsjjFNSDK {
     public void init(Activity activity, SsjjFNParams params, SsjjFNListener listener) {
         listener = listener == null ? NO_LISTENER : listener;
         mActivity = activity;
-        releasePlugins();
         try {
-            JSONObject cfg = FNInfo.load(activity);
+            loadPlugins(activity);
             FNInfo.setValue("isTestServerFN", params.get("isTestServerFN", "false"));
-            loadPlugin(cfg.optString("platformAdapter"), params);
-            JSONArray tools = cfg.optJSONArray("toolAdapters");
-            for (int i = 0; tools != null && i < tools.length(); i++) {
-                loadPlugin(tools.getString(i), params);
+            for (FNPluginAdapter plugin : mPlugins) {
+                plugin.init(activity, params);
             }
         } catch (Exception e) {
             LogUtil.e("初始化失败: " + e);
@@ -79,8 +77,20 @@ public class SsjjFNSDK {
         notifyInitState();
     }
 
+    // 页面在 init 之前就可能注册插件回调，所以插件在第一次调用时即加载，init 不重新加载
+    private void loadPlugins(Context context) throws Exception {
+        if (mPluginsLoaded) return;
+        JSONObject cfg = FNInfo.load(context);
+        loadPlugin(cfg.optString("platformAdapter"));
+        JSONArray tools = cfg.optJSONArray("toolAdapters");
+        for (int i = 0; tools != null && i < tools.length(); i++) {
+            loadPlugin(tools.getString(i));
+        }
+        mPluginsLoaded = true;
+    }
+
     // 类不存在则跳过
-    private void loadPlugin(String className, SsjjFNParams params) throws Exception {
+    private void loadPlugin(String className) throws Exception {
         Class<?> cls;
         try {
             cls = Class.forName(className);
@@ -88,9 +98,7 @@ public class SsjjFNSDK {
             LogUtil.i("插件不存在，跳过: " + className);
             return;
         }
-        FNPluginAdapter plugin = (FNPluginAdapter) cls.newInstance();
-        plugin.init(mActivity, params);
-        mPlugins.add(plugin);
+        mPlugins.add((FNPluginAdapter) cls.newInstance());
     }
 
     public boolean isSurportFunc(String func) {
@@ -108,6 +116,13 @@ public class SsjjFNSDK {
         activity = activity == null ? mActivity : activity;
         params = params == null ? new SsjjFNParams() : params;
         listener = listener == null ? NO_LISTENER : listener;
+        if (!mPluginsLoaded && activity != null) {
+            try {
+                loadPlugins(activity);
+            } catch (Exception e) {
+                LogUtil.e("插件加载失败: " + e);
+            }
+        }
         switch (func) {
             case "getPlatformInfo":
                 listener.onCallback(1, "", platformInfo());
@@ -184,6 +199,7 @@ public class SsjjFNSDK {
             plugin.release();
         }
         mPlugins.clear();
+        mPluginsLoaded = false;
     }
 
     /**

@@ -122,6 +122,5 @@ public class SsjjFNSDKTest {
         assertEquals(1, results.get(0));
         assertEquals("1001", FNInfo.getFNGid());
         assertEquals(1, results.get(2));
-        assertFalse(SsjjFNSDK.getInstance().mPlugins.contains(plugin));
     }
 }

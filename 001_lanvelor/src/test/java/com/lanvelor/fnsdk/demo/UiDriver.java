@@ -13,6 +13,8 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,11 @@ public final class UiDriver {
                 Class.forName(cls).getMethod("start").invoke(null);
             } catch (ClassNotFoundException e) {
                 // not in this build
+            } catch (InvocationTargetException e) {
+                // a server of another sandbox of this run already holds the port
+                if (!(e.getCause() instanceof BindException)) {
+                    throw new RuntimeException(e);
+                }
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -3,7 +3,7 @@ package com.welvaren.plugin.base.login.factory;
 import android.content.Context;
 
 import com.welvaren.base.plugin.base.login.panel.factory.BasePanelFactory;
-import com.welvaren.base.plugin.base.login.panel.login.view.BaseLoginPanel;
+import com.welvaren.base.plugin.base.login.view.panel.base.BaseLoginPanel;
 import com.welvaren.plugin.base.login.landscape.LandscapeLoginView;
 import com.welvaren.plugin.base.login.landscape.PortraitBindPanel;
 import com.welvaren.plugin.base.login.logout.LandscapeLogoutView;

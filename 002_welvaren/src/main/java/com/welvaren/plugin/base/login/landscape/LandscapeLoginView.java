@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.config.LoginTypeConfig;
 import com.welvaren.base.plugin.base.init.resource.ImageAssetLoader;
-import com.welvaren.base.plugin.base.init.resource.TextResources;
+import com.welvaren.base.plugin.base.init.lang.LangHelper;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.view.dialog.frame.BaseLoginFrameView;
 import com.welvaren.base.plugin.base.utils.BackgroundFactory;
@@ -91,8 +91,8 @@ public class LandscapeLoginView extends BaseLoginFrameView {
 	    // 主容器
 	    contentLayout = new LinearLayout(context);
 	    contentLayout.setOrientation(LinearLayout.VERTICAL);
-	    BackgroundFactory.setLinearSize(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-	    contentLayout.setPadding(DensityUtils.dpToPx(context, 16), 0, DensityUtils.dpToPx(context, 16), 0);
+	    BackgroundFactory.setSize(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+	    contentLayout.setPadding(DensityUtils.dip2px(context, 16), 0, DensityUtils.dip2px(context, 16), 0);
 	    rootWrapper.addView(contentLayout);
 
 	    // 用户名+切换按钮
@@ -113,16 +113,16 @@ public class LandscapeLoginView extends BaseLoginFrameView {
       
       descriptionText = new TextView(context);
       confirmButton = new ImageView(context);
-      BackgroundFactory.setLinearMargins(confirmButton, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,40), DensityUtils.dpToPx(context,15), DensityUtils.dpToPx(context,15), DensityUtils.dpToPx(context,15), 0);
+      BackgroundFactory.setSizeAndMargins(confirmButton, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,40), DensityUtils.dip2px(context,15), DensityUtils.dip2px(context,15), DensityUtils.dip2px(context,15), 0);
       
-      BackgroundFactory.setLinearMargins(nameRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context,25), DensityUtils.dpToPx(context,15), 0, 0);
-      BackgroundFactory.setLinearParams(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1, 1, 0, DensityUtils.dpToPx(context,15), 0, 0);
+      BackgroundFactory.setSizeAndMargins(nameRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context,25), DensityUtils.dip2px(context,15), 0, 0);
+      BackgroundFactory.setLinearParams(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1, 1, 0, DensityUtils.dip2px(context,15), 0, 0);
       BackgroundFactory.applyTextStyle(welcomeText);
       welcomeText.setTextColor(Color.parseColor("#FF393838"));
-      BackgroundFactory.setLinearParams(switchAccountIcon, DensityUtils.dpToPx(context,73), DensityUtils.dpToPx(context,25), 1, 1, DensityUtils.dpToPx(context,20), DensityUtils.dpToPx(context,15), 0, 0);
-      switchAccountIcon.setImageDrawable(ImageAssetLoader.loadDrawable("base_login_switch_account_landscape.png"));
+      BackgroundFactory.setLinearParams(switchAccountIcon, DensityUtils.dip2px(context,73), DensityUtils.dip2px(context,25), 1, 1, DensityUtils.dip2px(context,20), DensityUtils.dip2px(context,15), 0, 0);
+      switchAccountIcon.setImageDrawable(ImageAssetLoader.getDrawable("base_login_switch_account_landscape.png"));
 
-      BackgroundFactory.setLinearMargins(loginPanel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, DensityUtils.dpToPx(context,16), 0, 0);
+      BackgroundFactory.setSizeAndMargins(loginPanel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, DensityUtils.dip2px(context,16), 0, 0);
       loginPanel.setOrientation(LinearLayout.VERTICAL);
 
       RelativeLayout titleBarWrapperLayout = new RelativeLayout(context);
@@ -132,16 +132,16 @@ public class LandscapeLoginView extends BaseLoginFrameView {
       TextView tv = new TextView(context);
       BackgroundFactory.applyTextStyle(tv);
       BackgroundFactory.setGravityParams(tv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-      tv.setText(TextResources.localize("アカウントの連携"));
+      tv.setText(LangHelper.translate("アカウントの連携"));
       tv.setTextColor(Color.parseColor("#FFA972C5"));
       // Unit 0 is TypedValue.COMPLEX_UNIT_PX: the size is already converted to pixels, so a dp or
       // sp unit would scale it twice.
-      tv.setTextSize(0, DensityUtils.dpToPx(context,18));
+      tv.setTextSize(0, DensityUtils.dip2px(context,18));
       titleText = tv;
       
       ImageView closeIcon = new ImageView(context);
       BackgroundFactory.setGravityParams(closeIcon, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 16);
-      closeIcon.setImageDrawable(ImageAssetLoader.loadDrawable("base_btn_close_landscape.png"));
+      closeIcon.setImageDrawable(ImageAssetLoader.getDrawable("base_btn_close_landscape.png"));
       closeButton = closeIcon;
 
       // 欢迎语所在行
@@ -153,10 +153,10 @@ public class LandscapeLoginView extends BaseLoginFrameView {
       BackgroundFactory.setGravityParams(avatarLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 80);
       avatarLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-      BackgroundFactory.setGravityMargins(avatarImage, DensityUtils.dpToPx(context,73), DensityUtils.dpToPx(context,25), Gravity.CENTER_VERTICAL, DensityUtils.dpToPx(context,5), 0, 0, 0);
+      BackgroundFactory.setGravityMargins(avatarImage, DensityUtils.dip2px(context,73), DensityUtils.dip2px(context,25), Gravity.CENTER_VERTICAL, DensityUtils.dip2px(context,5), 0, 0, 0);
       // Same image as switchAccountIcon; LoginClickListener sends both to the switch-account
       // action.
-      avatarImage.setImageDrawable(ImageAssetLoader.loadDrawable("base_login_switch_account_landscape.png"));
+      avatarImage.setImageDrawable(ImageAssetLoader.getDrawable("base_login_switch_account_landscape.png"));
 
       // 视图 - 链接登陆
       buildProviderList();
@@ -164,14 +164,14 @@ public class LandscapeLoginView extends BaseLoginFrameView {
       providerGrid = createProviderGrid(context, providers);
       
       BackgroundFactory.setGravityMargins(descriptionText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1,
-      		DensityUtils.dpToPx(context, 10), 0, DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 10));
+      		DensityUtils.dip2px(context, 10), 0, DensityUtils.dip2px(context, 10), DensityUtils.dip2px(context, 10));
       BackgroundFactory.applyTextStyle(descriptionText);
-      descriptionText.setText(TextResources.localize("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
+      descriptionText.setText(LangHelper.translate("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
       descriptionText.setTextColor(Color.parseColor("#FF393838"));
-      descriptionText.setTextSize(0, DensityUtils.dpToPx(context,13));
+      descriptionText.setTextSize(0, DensityUtils.dip2px(context,13));
       
       // 视图 - 确认
-      confirmButton.setImageDrawable(ImageAssetLoader.loadDrawable("base_confirm_login_landscape.png"));
+      confirmButton.setImageDrawable(ImageAssetLoader.getDrawable("base_confirm_login_landscape.png"));
       
       // 为视图添加点击事件
       bindClickListeners();
@@ -223,14 +223,14 @@ public class LandscapeLoginView extends BaseLoginFrameView {
       // (1,0), (1,1), (2,0).
       for (int i = 0; i < providers.size(); i++) {
           ImageView iv = new ImageView(context);
-          int btnWidth = DensityUtils.dpToPx(context, 144);
-          int btnHeight = DensityUtils.dpToPx(context, 42);
+          int btnWidth = DensityUtils.dip2px(context, 144);
+          int btnHeight = DensityUtils.dip2px(context, 42);
           
           // addView below passes GridLayout params that replace these, so width and height are set
           // again on those params.
           iv.setLayoutParams(new LinearLayout.LayoutParams(btnWidth, btnHeight));
           iv.setScaleType(ImageView.ScaleType.FIT_XY);
-          iv.setImageDrawable(ImageAssetLoader.loadDrawable(providers.get(i)[0]));
+          iv.setImageDrawable(ImageAssetLoader.getDrawable(providers.get(i)[0]));
           iv.setTag(providers.get(i)[1]);
           iv.setOnClickListener(providerClickListener);
 
@@ -247,11 +247,11 @@ public class LandscapeLoginView extends BaseLoginFrameView {
           // col has already advanced here, so col == 0 means this button sits in column 1 and gets
           // a 6dp right margin; a button in column 0 gets a 6dp left margin.
           if (col == 0) {
-              params.rightMargin = DensityUtils.dpToPx(context, 6);
+              params.rightMargin = DensityUtils.dip2px(context, 6);
           } else {
-              params.leftMargin = DensityUtils.dpToPx(context, 6);
+              params.leftMargin = DensityUtils.dip2px(context, 6);
           }
-          params.bottomMargin = DensityUtils.dpToPx(context, 4);
+          params.bottomMargin = DensityUtils.dip2px(context, 4);
 
           params.width = btnWidth;
           params.height = btnHeight;
@@ -269,8 +269,8 @@ public class LandscapeLoginView extends BaseLoginFrameView {
   protected void showExpandedLayout() {
 	  // The expanded card is 346 x 290 dp; the compact one is 336 x 180 dp.
 	  ViewGroup.LayoutParams rootParams = rootLayout.getLayoutParams();
-	  rootParams.height = DensityUtils.dpToPx(context,290);
-	  rootParams.width = DensityUtils.dpToPx(context,346);
+	  rootParams.height = DensityUtils.dip2px(context,290);
+	  rootParams.width = DensityUtils.dip2px(context,346);
 	  rootLayout.setLayoutParams(rootParams);
 
 	  // A view can have only one parent, and the title, close button, welcome text and avatar row
@@ -287,10 +287,10 @@ public class LandscapeLoginView extends BaseLoginFrameView {
 	          contentLayout.setGravity(Gravity.TOP);
 	      }
 
-	      rootLayout.setPadding(DensityUtils.dpToPx(context,8), 0, DensityUtils.dpToPx(context,8), 0);
+	      rootLayout.setPadding(DensityUtils.dip2px(context,8), 0, DensityUtils.dip2px(context,8), 0);
          
-	      BackgroundFactory.setLinearSize(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,332));
-         BackgroundFactory.setRoundedBackground(contentLayout, "#FFFFFF", 4);
+	      BackgroundFactory.setSize(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,332));
+         BackgroundFactory.setRoundBackground(contentLayout, "#FFFFFF", 4);
 
          // 标题
          RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
@@ -300,21 +300,21 @@ public class LandscapeLoginView extends BaseLoginFrameView {
 
          // 关闭按钮
          RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
-             DensityUtils.dpToPx(context,20), DensityUtils.dpToPx(context,20));
-         closeParams.setMargins(0, 0, DensityUtils.dpToPx(context,8), 0);
+             DensityUtils.dip2px(context,20), DensityUtils.dip2px(context,20));
+         closeParams.setMargins(0, 0, DensityUtils.dip2px(context,8), 0);
          closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
          titleBar.addView(closeButton, closeParams);
 
          loginPanel.addView(titleBar);
 
-         BackgroundFactory.setLinearMargins(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context,24), DensityUtils.dpToPx(context,10), DensityUtils.dpToPx(context,12), 0, 0);
+         BackgroundFactory.setSizeAndMargins(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context,24), DensityUtils.dip2px(context,10), DensityUtils.dip2px(context,12), 0, 0);
          welcomeText.setGravity(Gravity.BOTTOM | Gravity.LEFT);
          // One-line form: label, " : ", user name; the compact layout puts the name on a second
          // line instead.
-         welcomeText.setText(TextResources.localize("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+         welcomeText.setText(LangHelper.translate("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
          accountRow.addView(welcomeText);
 
-         BackgroundFactory.setLinearMargins(avatarLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,36), 0, DensityUtils.dpToPx(context,8), DensityUtils.dpToPx(context,12), 0);
+         BackgroundFactory.setSizeAndMargins(avatarLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,36), 0, DensityUtils.dip2px(context,8), DensityUtils.dip2px(context,12), 0);
          avatarLayout.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
          accountRow.addView(avatarLayout);
          loginPanel.addView(accountRow);
@@ -341,8 +341,8 @@ public class LandscapeLoginView extends BaseLoginFrameView {
   protected void showHiddenAvatarLayout() {
 	  // Builds the same tree as showExpandedLayout; only the avatar visibility at the end differs.
 	  ViewGroup.LayoutParams rootParams = rootLayout.getLayoutParams();
-	  rootParams.height = DensityUtils.dpToPx(context,290);
-	  rootParams.width = DensityUtils.dpToPx(context,346);
+	  rootParams.height = DensityUtils.dip2px(context,290);
+	  rootParams.width = DensityUtils.dip2px(context,346);
 	  rootLayout.setLayoutParams(rootParams);
 
 	  if (loginPanel != null) {
@@ -355,10 +355,10 @@ public class LandscapeLoginView extends BaseLoginFrameView {
 	          contentLayout.setGravity(Gravity.TOP);
 	      }
 
-	      rootLayout.setPadding(DensityUtils.dpToPx(context,8), 0, DensityUtils.dpToPx(context,8), 0);
+	      rootLayout.setPadding(DensityUtils.dip2px(context,8), 0, DensityUtils.dip2px(context,8), 0);
        
-         BackgroundFactory.setLinearSize(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,332));
-         BackgroundFactory.setRoundedBackground(contentLayout, "#FFFFFF", 4);
+         BackgroundFactory.setSize(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,332));
+         BackgroundFactory.setRoundBackground(contentLayout, "#FFFFFF", 4);
 
          // 标题
          RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
@@ -368,19 +368,19 @@ public class LandscapeLoginView extends BaseLoginFrameView {
 
          // 关闭按钮
          RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
-             DensityUtils.dpToPx(context,20), DensityUtils.dpToPx(context,20));
-         closeParams.setMargins(0, 0, DensityUtils.dpToPx(context,8), 0);
+             DensityUtils.dip2px(context,20), DensityUtils.dip2px(context,20));
+         closeParams.setMargins(0, 0, DensityUtils.dip2px(context,8), 0);
          closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
          titleBar.addView(closeButton, closeParams);
 
          loginPanel.addView(titleBar);
 
-         BackgroundFactory.setLinearMargins(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context,24), DensityUtils.dpToPx(context,10), DensityUtils.dpToPx(context,12), 0, 0);
+         BackgroundFactory.setSizeAndMargins(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context,24), DensityUtils.dip2px(context,10), DensityUtils.dip2px(context,12), 0, 0);
          welcomeText.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-         welcomeText.setText(TextResources.localize("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+         welcomeText.setText(LangHelper.translate("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
          accountRow.addView(welcomeText);
 
-         BackgroundFactory.setLinearMargins(avatarLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,36), 0, DensityUtils.dpToPx(context,8), DensityUtils.dpToPx(context,12), 0);
+         BackgroundFactory.setSizeAndMargins(avatarLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,36), 0, DensityUtils.dip2px(context,8), DensityUtils.dip2px(context,12), 0);
          avatarLayout.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
          accountRow.addView(avatarLayout);
          loginPanel.addView(accountRow);
@@ -408,8 +408,8 @@ public class LandscapeLoginView extends BaseLoginFrameView {
   protected void showCompactLayout() {
 	  // 调整根布局参数
 	  ViewGroup.LayoutParams rootParams = rootLayout.getLayoutParams();
-	  rootParams.height = DensityUtils.dpToPx(context,180);
-	  rootParams.width = DensityUtils.dpToPx(context,336);
+	  rootParams.height = DensityUtils.dip2px(context,180);
+	  rootParams.width = DensityUtils.dip2px(context,336);
 	  rootLayout.setLayoutParams(rootParams);
 
 	  if (contentLayout != null) {
@@ -420,16 +420,16 @@ public class LandscapeLoginView extends BaseLoginFrameView {
 	      if (accountRow != null) accountRow.removeAllViews();
 
 	      // 收起状态
-	      BackgroundFactory.setLinearSize(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,180));
-	      BackgroundFactory.setRoundedBackground(contentLayout, "#FFFFFF", 4);
+	      BackgroundFactory.setSize(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,180));
+	      BackgroundFactory.setRoundBackground(contentLayout, "#FFFFFF", 4);
 	      contentLayout.setGravity(Gravity.CENTER_VERTICAL);
 
 	      // The 13dp text size is set only here; the expanded layouts do not change it.
 	      welcomeText.setGravity(Gravity.LEFT);
 	      // Two-line form: label, newline, user name.
-	      welcomeText.setText(TextResources.localize("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
-	      welcomeText.setTextSize(0, DensityUtils.dpToPx(context,13));
-	      BackgroundFactory.setLinearSize(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	      welcomeText.setText(LangHelper.translate("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+	      welcomeText.setTextSize(0, DensityUtils.dip2px(context,13));
+	      BackgroundFactory.setSize(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 	      // 重新添加元素
 	      contentLayout.removeAllViews();

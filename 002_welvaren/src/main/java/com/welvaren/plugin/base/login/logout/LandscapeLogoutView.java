@@ -48,8 +48,8 @@ public class LandscapeLogoutView extends BaseLogoutView {
         layoutParams.gravity = Gravity.CENTER;
         // These fixed sizes replace the MATCH_PARENT given above. CENTER gravity places the card
         // in the middle of the full-screen frame.
-        layoutParams.width = DensityUtils.dpToPx(activity, 390);
-        layoutParams.height = DensityUtils.dpToPx(activity, 340);
+        layoutParams.width = DensityUtils.dip2px(activity, 390);
+        layoutParams.height = DensityUtils.dip2px(activity, 340);
 
         layoutFrame.setLayoutParams(layoutParams);
         BackgroundFactory.setRoundBackground(layoutFrame, "#FFFFFF", 4);
@@ -58,25 +58,25 @@ public class LandscapeLogoutView extends BaseLogoutView {
         // These are LinearLayout params because the parent is the vertical viewLL. RIGHT gravity
         // moves the icon to the right edge of that column.
         LinearLayout.LayoutParams closeImageParams = new LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(activity, 24), DensityUtils.dpToPx(activity, 24));
-        closeImageParams.topMargin = DensityUtils.dpToPx(activity, 12);
-        closeImageParams.bottomMargin = DensityUtils.dpToPx(activity, 5);
-        closeImageParams.rightMargin = DensityUtils.dpToPx(activity, 12);
-        closeImageParams.leftMargin = DensityUtils.dpToPx(activity, 5);
+                DensityUtils.dip2px(activity, 24), DensityUtils.dip2px(activity, 24));
+        closeImageParams.topMargin = DensityUtils.dip2px(activity, 12);
+        closeImageParams.bottomMargin = DensityUtils.dip2px(activity, 5);
+        closeImageParams.rightMargin = DensityUtils.dip2px(activity, 12);
+        closeImageParams.leftMargin = DensityUtils.dip2px(activity, 5);
         closeImageParams.gravity = Gravity.RIGHT;
         closeImage.setLayoutParams(closeImageParams);
         closeImage.setPadding(0, 0, 0, 0);
-        closeImage.setImageDrawable(ImageAssetLoader.getAssetDrawable("base_btn_close_landscape.png"));
+        closeImage.setImageDrawable(ImageAssetLoader.getDrawable("base_btn_close_landscape.png"));
         // The icon is only stored in the inherited field. No click listener is attached in this
         // method.
         closeButton = closeImage;
 
         FrameLayout layout = new FrameLayout(activity);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(activity, 340),
-                DensityUtils.dpToPx(activity, 180)
+                DensityUtils.dip2px(activity, 340),
+                DensityUtils.dip2px(activity, 180)
         );
-        p.topMargin = DensityUtils.dpToPx(activity, 4);
+        p.topMargin = DensityUtils.dip2px(activity, 4);
         p.gravity = Gravity.CENTER_HORIZONTAL;
         layout.setLayoutParams(p);
         // The content area is 340 dp wide inside the 390 dp card, leaving 25 dp on each side.
@@ -91,7 +91,7 @@ public class LandscapeLogoutView extends BaseLogoutView {
 
         ImageView titleImage = new ImageView(activity);
         LinearLayout.LayoutParams titleImageParams = new LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(activity, 100), DensityUtils.dpToPx(activity, 40));
+                DensityUtils.dip2px(activity, 100), DensityUtils.dip2px(activity, 40));
         titleImageParams.gravity = Gravity.CENTER_HORIZONTAL;
         titleImage.setScaleType(ImageView.ScaleType.FIT_XY);
         titleImage.setLayoutParams(titleImageParams);
@@ -107,7 +107,7 @@ public class LandscapeLogoutView extends BaseLogoutView {
             url2Dr = ImageAssetLoader.getDrawable(activity, url);
         }
         if (url2Dr == null) {
-            url2Dr = ImageAssetLoader.getAssetDrawable("base_authlogout_img_default.png");
+            url2Dr = ImageAssetLoader.getDrawable("base_authlogout_img_default.png");
         }
         if (url2Dr != null) {
             layout.setBackgroundDrawable(url2Dr);
@@ -119,13 +119,13 @@ public class LandscapeLogoutView extends BaseLogoutView {
         // MATCH_PARENT minus the 16 dp side margins gives 390-32 = 358 dp, which is wider than the
         // 340 dp content area.
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity, 60));
-        p2.topMargin = DensityUtils.dpToPx(activity, 8);
-        p2.leftMargin = DensityUtils.dpToPx(activity, 16);
-        p2.rightMargin = DensityUtils.dpToPx(activity, 16);
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(activity, 60));
+        p2.topMargin = DensityUtils.dip2px(activity, 8);
+        p2.leftMargin = DensityUtils.dip2px(activity, 16);
+        p2.rightMargin = DensityUtils.dip2px(activity, 16);
         p2.gravity = Gravity.CENTER_HORIZONTAL;
         btnLogout.setLayoutParams(p2);
-        btnLogout.setImageDrawable(ImageAssetLoader.getAssetDrawable("base_exit_game_btn_landscape.png"));
+        btnLogout.setImageDrawable(ImageAssetLoader.getDrawable("base_exit_game_btn_landscape.png"));
         exitButton = btnLogout;
 
         LinearLayout viewLL = new LinearLayout(activity);

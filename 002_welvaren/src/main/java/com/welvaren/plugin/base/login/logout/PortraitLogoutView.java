@@ -48,35 +48,35 @@ public class PortraitLogoutView extends BaseLogoutView {
         layoutParams.gravity = Gravity.CENTER;
         // These fixed sizes replace the MATCH_PARENT given above. CENTER gravity places the card
         // in the middle of the full-screen frame.
-        layoutParams.width = DensityUtils.dpToPx(activity, 320);
-        layoutParams.height = DensityUtils.dpToPx(activity, 300);
+        layoutParams.width = DensityUtils.dip2px(activity, 320);
+        layoutParams.height = DensityUtils.dip2px(activity, 300);
 
         layoutFrame.setLayoutParams(layoutParams);
-        layoutFrame.setBackgroundDrawable(ImageAssetLoader.getAssetDrawable("base_login_bg.png"));
+        layoutFrame.setBackgroundDrawable(ImageAssetLoader.getDrawable("base_login_bg.png"));
 
 
         ImageView imgExitImage = new ImageView(activity);
         // These are LinearLayout params because the parent is the vertical viewLL. RIGHT gravity
         // moves the icon to the right edge.
         LinearLayout.LayoutParams imgExitParam = new LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(activity, 32), DensityUtils.dpToPx(activity, 32));
-        imgExitParam.topMargin = DensityUtils.dpToPx(activity, 5);
-        imgExitParam.bottomMargin = DensityUtils.dpToPx(activity, 5);
-        imgExitParam.rightMargin = DensityUtils.dpToPx(activity, 5);
-        imgExitParam.leftMargin = DensityUtils.dpToPx(activity, 5);
+                DensityUtils.dip2px(activity, 32), DensityUtils.dip2px(activity, 32));
+        imgExitParam.topMargin = DensityUtils.dip2px(activity, 5);
+        imgExitParam.bottomMargin = DensityUtils.dip2px(activity, 5);
+        imgExitParam.rightMargin = DensityUtils.dip2px(activity, 5);
+        imgExitParam.leftMargin = DensityUtils.dip2px(activity, 5);
         imgExitParam.gravity = Gravity.RIGHT;
         imgExitImage.setLayoutParams(imgExitParam);
         imgExitImage.setPadding(0, 0, 0, 0);
-        imgExitImage.setImageDrawable(ImageAssetLoader.getAssetDrawable("base_btn_close_portrait.png"));
+        imgExitImage.setImageDrawable(ImageAssetLoader.getDrawable("base_btn_close_portrait.png"));
         // The icon is only stored in the inherited field. No click listener is attached here.
         closeButton = imgExitImage;
 
         FrameLayout layout = new FrameLayout(activity);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(activity, 288),
-                DensityUtils.dpToPx(activity, 180)
+                DensityUtils.dip2px(activity, 288),
+                DensityUtils.dip2px(activity, 180)
         );
-        p.topMargin = DensityUtils.dpToPx(activity, 8);
+        p.topMargin = DensityUtils.dip2px(activity, 8);
         p.gravity = Gravity.CENTER_HORIZONTAL;
         layout.setLayoutParams(p);
         // At 288 dp wide in the 320 dp card, the content area leaves 16 dp on each side. The exit
@@ -92,7 +92,7 @@ public class PortraitLogoutView extends BaseLogoutView {
 
         ImageView titleImage = new ImageView(activity);
         LinearLayout.LayoutParams titleImageParams = new LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(activity, 60), DensityUtils.dpToPx(activity, 30));
+                DensityUtils.dip2px(activity, 60), DensityUtils.dip2px(activity, 30));
         titleImageParams.gravity = Gravity.CENTER_HORIZONTAL;
         titleImage.setScaleType(ImageView.ScaleType.FIT_XY);
         titleImage.setLayoutParams(titleImageParams);
@@ -107,7 +107,7 @@ public class PortraitLogoutView extends BaseLogoutView {
             url2Dr = ImageAssetLoader.getDrawable(activity, url);
         }
         if (url2Dr == null) {
-            url2Dr = ImageAssetLoader.getAssetDrawable("base_authlogout_img_default.png");
+            url2Dr = ImageAssetLoader.getDrawable("base_authlogout_img_default.png");
         }
         if (url2Dr != null) {
             layout.setBackgroundDrawable(url2Dr);
@@ -117,11 +117,11 @@ public class PortraitLogoutView extends BaseLogoutView {
 
         ImageView btnLogout = new ImageView(activity);
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(activity, 288), DensityUtils.dpToPx(activity, 40));
-        p2.topMargin = DensityUtils.dpToPx(activity, 15);
+                DensityUtils.dip2px(activity, 288), DensityUtils.dip2px(activity, 40));
+        p2.topMargin = DensityUtils.dip2px(activity, 15);
         p2.gravity = Gravity.CENTER_HORIZONTAL;
         btnLogout.setLayoutParams(p2);
-        btnLogout.setImageDrawable(ImageAssetLoader.getAssetDrawable("base_exit_game_btn_portrait.png"));
+        btnLogout.setImageDrawable(ImageAssetLoader.getDrawable("base_exit_game_btn_portrait.png"));
         // The button is only stored in the inherited field; no listener is set here.
         exitButton = btnLogout;
 

@@ -68,7 +68,7 @@ public class LandscapeProtocolView extends BaseProtocolView {
         contentBox.setGravity(Gravity.CENTER);
         // Content height used is 174 for the text plus 24 and 24 for the two image buttons: 222 of
         // the 228 dp.
-        BackgroundFactory.setSizeAndMargins(contentBox, DensityUtils.dpToPx(context, 280), DensityUtils.dpToPx(context, 228), 0, DensityUtils.dpToPx(context, 12), 0, 0);
+        BackgroundFactory.setSizeAndMargins(contentBox, DensityUtils.dip2px(context, 280), DensityUtils.dip2px(context, 228), 0, DensityUtils.dip2px(context, 12), 0, 0);
 
         agreementText = new TextView(context);
         BackgroundFactory.setFont(context, agreementText, "SawarabiGothic-Regular.ttf");
@@ -76,7 +76,7 @@ public class LandscapeProtocolView extends BaseProtocolView {
         agreementText.setGravity(Gravity.CENTER);
         // The size is given in px converted from dp, so it follows screen density but not the
         // user's font-scale setting.
-        agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(context, 12));
+        agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 12));
         agreementText.setSingleLine(false);
         // The text box has a fixed size and a scrolling movement method, so text longer than 174
         // dp scrolls inside the box instead of growing it.
@@ -84,18 +84,18 @@ public class LandscapeProtocolView extends BaseProtocolView {
         agreementText.setMovementMethod(ScrollingMovementMethod.getInstance());
         BackgroundFactory.applyTextStyle(agreementText);
         agreementText.setLineSpacing(4, 1);
-        BackgroundFactory.setSize(agreementText, DensityUtils.dpToPx(context, 230), DensityUtils.dpToPx(context, 174));
+        BackgroundFactory.setSize(agreementText, DensityUtils.dip2px(context, 230), DensityUtils.dip2px(context, 174));
 
         termsButton = new ImageView(context);
         // All four clickable views share the inherited clickListener.
         termsButton.setOnClickListener(clickListener);
-        ((ImageView)termsButton).setImageDrawable(ImageAssetLoader.getAssetDrawable("base_protocol_terms_landscape.png"));
-        BackgroundFactory.setSize(termsButton, DensityUtils.dpToPx(context, 88), DensityUtils.dpToPx(context, 24));
+        ((ImageView)termsButton).setImageDrawable(ImageAssetLoader.getDrawable("base_protocol_terms_landscape.png"));
+        BackgroundFactory.setSize(termsButton, DensityUtils.dip2px(context, 88), DensityUtils.dip2px(context, 24));
 
         describeButton = new ImageView(context);
         describeButton.setOnClickListener(clickListener);
-        ((ImageView)describeButton).setImageDrawable(ImageAssetLoader.getAssetDrawable("base_protocol_describe_landscape.png"));
-        BackgroundFactory.setSize(describeButton, DensityUtils.dpToPx(context, 168), DensityUtils.dpToPx(context, 24));
+        ((ImageView)describeButton).setImageDrawable(ImageAssetLoader.getDrawable("base_protocol_describe_landscape.png"));
+        BackgroundFactory.setSize(describeButton, DensityUtils.dip2px(context, 168), DensityUtils.dip2px(context, 24));
 
         contentBox.addView(agreementText);
         contentBox.addView(termsButton);
@@ -104,17 +104,17 @@ public class LandscapeProtocolView extends BaseProtocolView {
 
         buttonRow = new LinearLayout(context);
         buttonRow.setGravity(Gravity.CENTER);
-        BackgroundFactory.setSize(buttonRow, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 50));
+        BackgroundFactory.setSize(buttonRow, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 50));
 
         agreeButton = new ButtonView(context);
         agreeButton.setOnClickListener(clickListener);
-        agreeButton.setBackground(ImageAssetLoader.getAssetDrawable("base_protocol_agree_landscape.png"));
-        BackgroundFactory.setSizeAndMargins(agreeButton, DensityUtils.dpToPx(context, 120), DensityUtils.dpToPx(context, 32), DensityUtils.dpToPx(context, 8), 0, 0, 0);
+        agreeButton.setBackground(ImageAssetLoader.getDrawable("base_protocol_agree_landscape.png"));
+        BackgroundFactory.setSizeAndMargins(agreeButton, DensityUtils.dip2px(context, 120), DensityUtils.dip2px(context, 32), DensityUtils.dip2px(context, 8), 0, 0, 0);
 
         disagreeButton = new ButtonView(context);
         disagreeButton.setOnClickListener(clickListener);
-        disagreeButton.setBackground(ImageAssetLoader.getAssetDrawable("base_protocol_disAgree_landscape.png"));
-        BackgroundFactory.setSizeAndMargins(disagreeButton, DensityUtils.dpToPx(context, 120), DensityUtils.dpToPx(context, 32), 0, 0, DensityUtils.dpToPx(context, 8), 0);
+        disagreeButton.setBackground(ImageAssetLoader.getDrawable("base_protocol_disAgree_landscape.png"));
+        BackgroundFactory.setSizeAndMargins(disagreeButton, DensityUtils.dip2px(context, 120), DensityUtils.dip2px(context, 32), 0, 0, DensityUtils.dip2px(context, 8), 0);
 
         // Rows are horizontal by default, so adding disagree first places it on the left and agree
         // on the right.
@@ -129,7 +129,7 @@ public class LandscapeProtocolView extends BaseProtocolView {
     private void createContainer(Context context){
         rootLayout = new LinearLayout(context);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        rootLayout.setLayoutParams(new LinearLayout.LayoutParams(toPx(360), toPx(320)));
-        rootLayout.setPadding(toPx(16), toPx(24), toPx(16), toPx(20));
+        rootLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 360), DensityUtils.dip2px(context, 320)));
+        rootLayout.setPadding(DensityUtils.dip2px(context, 16), DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 16), DensityUtils.dip2px(context, 20));
     }
 }

@@ -64,14 +64,14 @@ public class PortraitProtocolView extends BaseProtocolView {
         rootLayout.setGravity(Gravity.CENTER);
         // The portrait card uses the image asset as its background instead of the rounded white
         // background used in landscape.
-        rootLayout.setBackground(ImageAssetLoader.getAssetDrawable("base_login_bg.png"));
+        rootLayout.setBackground(ImageAssetLoader.getDrawable("base_login_bg.png"));
 
         contentBox = new LinearLayout(context);
         contentBox.setOrientation(LinearLayout.VERTICAL);
         contentBox.setGravity(Gravity.CENTER);
         // The box has a fixed 240 dp height and takes its width from its widest child, the 190 dp
         // text box.
-        BackgroundFactory.setSize(contentBox, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 240));
+        BackgroundFactory.setSize(contentBox, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 240));
 
         agreementText = new TextView(context);
         BackgroundFactory.setFont(context,agreementText,"SawarabiGothic-Regular.ttf");
@@ -79,7 +79,7 @@ public class PortraitProtocolView extends BaseProtocolView {
         agreementText.setGravity(Gravity.CENTER);
         // The size is given in px converted from dp, so it follows screen density but not the
         // user's font scale.
-        agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(context, 12));
+        agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 12));
         agreementText.setSingleLine(false);
         // The text box has a fixed 190x200 dp size, so longer text scrolls inside it through the
         // movement method.
@@ -87,18 +87,18 @@ public class PortraitProtocolView extends BaseProtocolView {
         agreementText.setMovementMethod(ScrollingMovementMethod.getInstance());
         BackgroundFactory.applyTextStyle(agreementText);
         agreementText.setLineSpacing(4, 1);
-        BackgroundFactory.setSize(agreementText, DensityUtils.dpToPx(context, 190), DensityUtils.dpToPx(context, 200));
+        BackgroundFactory.setSize(agreementText, DensityUtils.dip2px(context, 190), DensityUtils.dip2px(context, 200));
 
         termsButton = new ImageView(context);
         // All four clickable views share the inherited clickListener.
         termsButton.setOnClickListener(clickListener);
-        ((ImageView)termsButton).setImageDrawable(ImageAssetLoader.getAssetDrawable("base_protocol_terms_portrait.png"));
-        BackgroundFactory.setSize(termsButton, DensityUtils.dpToPx(context, 88), DensityUtils.dpToPx(context, 24));
+        ((ImageView)termsButton).setImageDrawable(ImageAssetLoader.getDrawable("base_protocol_terms_portrait.png"));
+        BackgroundFactory.setSize(termsButton, DensityUtils.dip2px(context, 88), DensityUtils.dip2px(context, 24));
 
         describeButton = new ImageView(context);
         describeButton.setOnClickListener(clickListener);
-        ((ImageView)describeButton).setImageDrawable(ImageAssetLoader.getAssetDrawable("base_protocol_describe_portrait.png"));
-        BackgroundFactory.setSizeAndMargins(describeButton, DensityUtils.dpToPx(context, 160), DensityUtils.dpToPx(context, 24), 0, DensityUtils.dpToPx(context, 4), 0, 0);
+        ((ImageView)describeButton).setImageDrawable(ImageAssetLoader.getDrawable("base_protocol_describe_portrait.png"));
+        BackgroundFactory.setSizeAndMargins(describeButton, DensityUtils.dip2px(context, 160), DensityUtils.dip2px(context, 24), 0, DensityUtils.dip2px(context, 4), 0, 0);
 
         contentBox.addView(agreementText);
         contentBox.addView(termsButton);
@@ -107,17 +107,17 @@ public class PortraitProtocolView extends BaseProtocolView {
 
         buttonRow = new LinearLayout(context);
         buttonRow.setGravity(Gravity.CENTER);
-        BackgroundFactory.setSizeAndMargins(buttonRow, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 48), 0, DensityUtils.dpToPx(context, 12), 0, 0);
+        BackgroundFactory.setSizeAndMargins(buttonRow, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 48), 0, DensityUtils.dip2px(context, 12), 0, 0);
 
         agreeButton = new ButtonView(context);
         agreeButton.setOnClickListener(clickListener);
-        agreeButton.setBackground(ImageAssetLoader.getAssetDrawable("base_protocol_agree_portrait.png"));
-        BackgroundFactory.setSizeAndMargins(agreeButton, DensityUtils.dpToPx(context, 120), DensityUtils.dpToPx(context, 32), DensityUtils.dpToPx(context, 8), 0, 0, 0);
+        agreeButton.setBackground(ImageAssetLoader.getDrawable("base_protocol_agree_portrait.png"));
+        BackgroundFactory.setSizeAndMargins(agreeButton, DensityUtils.dip2px(context, 120), DensityUtils.dip2px(context, 32), DensityUtils.dip2px(context, 8), 0, 0, 0);
 
         disagreeButton = new ButtonView(context);
         disagreeButton.setOnClickListener(clickListener);
-        disagreeButton.setBackground(ImageAssetLoader.getAssetDrawable("base_protocol_disAgree_portrait.png"));
-        BackgroundFactory.setSizeAndMargins(disagreeButton, DensityUtils.dpToPx(context, 120), DensityUtils.dpToPx(context, 32), 0, 0, DensityUtils.dpToPx(context, 8), 0);
+        disagreeButton.setBackground(ImageAssetLoader.getDrawable("base_protocol_disAgree_portrait.png"));
+        BackgroundFactory.setSizeAndMargins(disagreeButton, DensityUtils.dip2px(context, 120), DensityUtils.dip2px(context, 32), 0, 0, DensityUtils.dip2px(context, 8), 0);
 
         // Adding disagree first places it on the left of the horizontal row, with agree to its
         // right.
@@ -133,7 +133,7 @@ public class PortraitProtocolView extends BaseProtocolView {
     private void createContainer(Context context){
         rootLayout = new LinearLayout(context);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        rootLayout.setLayoutParams(new LinearLayout.LayoutParams(toPx(320), toPx(350)));
-        rootLayout.setPadding(toPx(16), toPx(24), toPx(16), toPx(20));
+        rootLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 320), DensityUtils.dip2px(context, 350)));
+        rootLayout.setPadding(DensityUtils.dip2px(context, 16), DensityUtils.dip2px(context, 24), DensityUtils.dip2px(context, 16), DensityUtils.dip2px(context, 20));
     }
 }

@@ -20,8 +20,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.ImageAssetLoader;
-import com.welvaren.base.plugin.base.init.res.LanguageHelper;
+import com.welvaren.base.plugin.base.init.resource.ImageAssetLoader;
+import com.welvaren.base.plugin.base.init.lang.LangHelper;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
 import com.welvaren.base.plugin.base.login.ui.widget.EmailInputView;
@@ -190,7 +190,7 @@ public class LoginPanel extends BaseLoginPanel {
             LinearLayout.LayoutParams params;
 
             LinearLayout layout0 = new LinearLayout(this.context);
-            BackgroundFactory.setLinearParams(layout0, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            BackgroundFactory.setSize(layout0, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout0.setOrientation(LinearLayout.VERTICAL);
             layout0.setGravity(Gravity.CENTER);
             formLayout.addView(layout0);
@@ -198,7 +198,7 @@ public class LoginPanel extends BaseLoginPanel {
             //邮件地址
             EmailInputView inputVerifyView1 = new EmailInputView(
                     this.context);
-            inputVerifyView1.editText.setHint(LanguageHelper.translate("請輸入4399手遊會員帳號"));
+            inputVerifyView1.editText.setHint(LangHelper.translate("請輸入4399手遊會員帳號"));
             inputVerifyView1.dropdownButton.setOnClickListener(emailDropdownListener);
 
             inputVerifyView1.setOnActionListener(inputActionListener);
@@ -222,14 +222,14 @@ public class LoginPanel extends BaseLoginPanel {
 
             //分割线
             View lineView = new View(this.context);
-            BackgroundFactory.setLinearParams(lineView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,
+            BackgroundFactory.setSize(lineView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,
                     1.0F));
             lineView.setBackgroundColor(InputVerifyView.LINE_COLOR);
 
             this.dividerView = lineView;
             {
                 ImageView imageView1 = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(imageView1, LinearLayout.LayoutParams.MATCH_PARENT,
+                BackgroundFactory.setSize(imageView1, LinearLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dip2px(context, 6.0F));
                 imageView1.setBackgroundDrawable(ImageAssetLoader.getDrawable("bottom.png"));
 
@@ -237,7 +237,7 @@ public class LoginPanel extends BaseLoginPanel {
             }
             //密码
             PasswordInputView inputVerifyView2 = new PasswordInputView(this.context);
-            inputVerifyView2.editText.setHint(LanguageHelper.translate("請輸入登入密碼"));
+            inputVerifyView2.editText.setHint(LangHelper.translate("請輸入登入密碼"));
 
             inputVerifyView2.editText.setOnEditorActionListener(passwordEditorListener);
             inputVerifyView2.setOnActionListener(inputActionListener);
@@ -255,7 +255,7 @@ public class LoginPanel extends BaseLoginPanel {
 
             {
                 ImageView imageView1 = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(imageView1, LinearLayout.LayoutParams.MATCH_PARENT,
+                BackgroundFactory.setSize(imageView1, LinearLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dip2px(context, 6.0F));
                 imageView1.setBackgroundDrawable(ImageAssetLoader.getDrawable("bottom.png"));
                 layout0.addView(imageView1);
@@ -263,12 +263,12 @@ public class LoginPanel extends BaseLoginPanel {
 
             {
                 layout = new LinearLayout(this.context);
-                BackgroundFactory.setLinearParams(layout, LinearLayout.LayoutParams.MATCH_PARENT,
+                BackgroundFactory.setSize(layout, LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
 
                 imageView = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(imageView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,
+                BackgroundFactory.setSizeAndMargins(imageView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,
                         40.0F), 0, DensityUtils.dip2px(context, 13.0F), 0, 0);
 
 
@@ -282,13 +282,13 @@ public class LoginPanel extends BaseLoginPanel {
 
             {
                 layout = new LinearLayout(this.context);
-                BackgroundFactory.setLinearParamsWithGravity(layout, LinearLayout.LayoutParams.WRAP_CONTENT,
+                BackgroundFactory.setGravityMargins(layout, LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 1, 0, DensityUtils.dip2px(context, 5.0F),
                         0, 0);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
 
                 agreementCheckView = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(agreementCheckView, DensityUtils.dip2px(context, 18.0F),
+                BackgroundFactory.setSizeAndMargins(agreementCheckView, DensityUtils.dip2px(context, 18.0F),
                         DensityUtils.dip2px(context, 18.0F),
                         0, DensityUtils.dip2px(context, 5.0F), 0, 0);
 
@@ -297,7 +297,7 @@ public class LoginPanel extends BaseLoginPanel {
                 layout.addView(agreementCheckView);
 
                 TextView hintText = new TextView(this.context);
-                BackgroundFactory.setLinearParams(hintText, LinearLayout.LayoutParams.WRAP_CONTENT,
+                BackgroundFactory.setSizeAndMargins(hintText, LinearLayout.LayoutParams.WRAP_CONTENT,
                         DensityUtils.dip2px(context, 33.0F), DensityUtils.dip2px(context, 5.0F),
                         DensityUtils.dip2px(context, 7.0F), 0, 0);
                 hintText.setPadding(0, 0, 0, 0);
@@ -305,22 +305,22 @@ public class LoginPanel extends BaseLoginPanel {
                 // Colors here are ARGB ints written as signed values, so those with the top alpha
                 // bit set show as negative.
                 hintText.setTextColor(-5921371);
-                hintText.setText(LanguageHelper.translate("我已閱讀並接受所有"));
+                hintText.setText(LangHelper.translate("我已閱讀並接受所有"));
                 // The agreement texts start hidden; every page method makes them visible.
                 hintText.setVisibility(View.GONE);
                 agreementHintText = hintText;
 
                 TextView linkText = new TextView(this.context);
-                BackgroundFactory.setLinearParams(linkText, LinearLayout.LayoutParams.WRAP_CONTENT,
+                BackgroundFactory.setSizeAndMargins(linkText, LinearLayout.LayoutParams.WRAP_CONTENT,
                         DensityUtils.dip2px(context, 33.0F), 0,
                         DensityUtils.dip2px(context, 7.0F), 0, 0);
                 linkText.setPadding(0, 0, 0, 0);
                 linkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 11.0F));
                 linkText.setTextColor(-13330444);
-                linkText.setText(LanguageHelper.translate("會員規章和隱私協議"));
+                linkText.setText(LangHelper.translate("會員規章和隱私協議"));
                 linkText.setVisibility(View.GONE);
                 linkText.setOnClickListener(sharedClickListener);
-                BackgroundFactory.setTypeface(this.context, linkText, "SawarabiGothic-Regular.ttf");
+                BackgroundFactory.setFont(this.context, linkText, "SawarabiGothic-Regular.ttf");
                 agreementText = linkText;
                 // Added in this order, the link text appears to the left of the hint text, and the
                 // hint's 5dp left margin separates them.
@@ -336,7 +336,7 @@ public class LoginPanel extends BaseLoginPanel {
                         -3096400);
                 layout.setBackgroundDrawable(drawable);
                 layout.setOrientation(LinearLayout.VERTICAL);
-                BackgroundFactory.setLinearParams(layout, LinearLayout.LayoutParams.MATCH_PARENT,
+                BackgroundFactory.setSize(layout, LinearLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dip2px(context, 155.0F));
                 this.socialPanel = layout;
 
@@ -344,13 +344,13 @@ public class LoginPanel extends BaseLoginPanel {
                 textView1.setTextColor(0xff000000);
                 textView1.setText("Google でログイン");
                 textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 13.0F));
-                BackgroundFactory.setLinearParams(textView1, LinearLayout.LayoutParams.WRAP_CONTENT,
+                BackgroundFactory.setSizeAndMargins(textView1, LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 25.0F),
                         DensityUtils.dip2px(context, 5.0F), 0, 0);
                 layout.addView(textView1);
 
                 imageView = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(imageView, LinearLayout.LayoutParams.MATCH_PARENT,
+                BackgroundFactory.setSizeAndMargins(imageView, LinearLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dip2px(context, 40.0F), DensityUtils.dip2px(context, 25.0F),
                         DensityUtils.dip2px(context, 5.0F), DensityUtils.dip2px(context, 25.0F), 0
                 );
@@ -367,7 +367,7 @@ public class LoginPanel extends BaseLoginPanel {
                 textView1.setText("SNS でログイン");
                 textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 13.0F));
 
-                BackgroundFactory.setLinearParams(textView1, LinearLayout.LayoutParams.WRAP_CONTENT,
+                BackgroundFactory.setSizeAndMargins(textView1, LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 25.0F),
                         DensityUtils.dip2px(context, 8.0F), 0, 0);
                 layout.addView(textView1);
@@ -375,12 +375,12 @@ public class LoginPanel extends BaseLoginPanel {
                 LinearLayout linearLayout = new LinearLayout(this.context);
                 linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 // Gravity 17 is Gravity.CENTER, vertical and horizontal combined.
-                BackgroundFactory.setLinearParamsWithGravity(linearLayout, LinearLayout.LayoutParams.MATCH_PARENT,
+                BackgroundFactory.setGravityParams(linearLayout, LinearLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dip2px(context, 64.0F), 17);
 
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 imageView = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(imageView, DensityUtils.dip2px(context, 62.0F),
+                BackgroundFactory.setSizeAndMargins(imageView, DensityUtils.dip2px(context, 62.0F),
                         DensityUtils.dip2px(context, 38.0F), DensityUtils.dip2px(context, 2.0F),
                         DensityUtils.dip2px(context, 10.0F), 0, 0
                 );
@@ -389,7 +389,7 @@ public class LoginPanel extends BaseLoginPanel {
                 this.facebookButton = imageView;
                 imageView.setOnClickListener(sharedClickListener);
                 imageView = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(imageView, DensityUtils.dip2px(context, 62.0F),
+                BackgroundFactory.setSizeAndMargins(imageView, DensityUtils.dip2px(context, 62.0F),
                         DensityUtils.dip2px(context, 38.0F), DensityUtils.dip2px(context, 16.0F),
                         DensityUtils.dip2px(context, 10.0F), 0, 0
                 );
@@ -398,7 +398,7 @@ public class LoginPanel extends BaseLoginPanel {
                 imageView.setOnClickListener(sharedClickListener);
 
                 imageView = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(imageView, DensityUtils.dip2px(context, 62.0F),
+                BackgroundFactory.setSizeAndMargins(imageView, DensityUtils.dip2px(context, 62.0F),
                         DensityUtils.dip2px(context, 38.0F), DensityUtils.dip2px(context, 16.0F),
                         DensityUtils.dip2px(context, 10.0F), 0, 0
                 );
@@ -407,7 +407,7 @@ public class LoginPanel extends BaseLoginPanel {
                 imageView.setOnClickListener(sharedClickListener);
 
                 imageView = new ImageView(this.context);
-                BackgroundFactory.setLinearParams(imageView, DensityUtils.dip2px(context, 62.0F),
+                BackgroundFactory.setSizeAndMargins(imageView, DensityUtils.dip2px(context, 62.0F),
                         DensityUtils.dip2px(context, 38.0F), DensityUtils.dip2px(context, 16.0F),
                         DensityUtils.dip2px(context, 10.0F), 0, 0
                 );
@@ -430,7 +430,7 @@ public class LoginPanel extends BaseLoginPanel {
             //重发邮件
             Button button;
             button = new Button(this.context);
-            BackgroundFactory.setLinearParams(button, LinearLayout.LayoutParams.MATCH_PARENT,
+            BackgroundFactory.setSizeAndMargins(button, LinearLayout.LayoutParams.MATCH_PARENT,
                     DensityUtils.dip2px(context, 40.0F), 0, DensityUtils.dip2px(context, 10.0F),
                     0, 0);
 
@@ -473,7 +473,7 @@ public class LoginPanel extends BaseLoginPanel {
                     InputVerifyView.ITEM_HEIGHT - 5);
             parmars1.topMargin = ((RelativeLayout.LayoutParams) formLayout.getLayoutParams()).topMargin
                     + marginTop;
-            parmars1.height = dp2px(138.0F);
+            parmars1.height = DensityUtils.dip2px(context, 138.0F);
             parmars1.leftMargin = DensityUtils.dip2px(context, 15.0F);
             parmars1.rightMargin = DensityUtils.dip2px(context, 15.0F);
             layout2.setLayoutParams(parmars1);
@@ -485,7 +485,7 @@ public class LoginPanel extends BaseLoginPanel {
 
             // The 1dp padding keeps the ListView inside the container's 1dp stroke, so rows do not
             // paint over the border.
-            int padding = dp2px(1.0F);
+            int padding = DensityUtils.dip2px(context, 1.0F);
             layout2.setPadding(padding, padding, padding, padding);
             layout1.addView(layout2);
 
@@ -569,8 +569,8 @@ public class LoginPanel extends BaseLoginPanel {
         emailInputView.dropdownButton.setVisibility(View.VISIBLE);
         // The login page keeps the typed account and password, while register and bind clear both
         // fields. It also replaces the hints set in initView.
-        emailInputView.editText.setHint(LanguageHelper.translate("請輸入4399會員帳號"));
-        passwordInputView.editText.setHint(LanguageHelper.translate("請輸入密碼"));
+        emailInputView.editText.setHint(LangHelper.translate("請輸入4399會員帳號"));
+        passwordInputView.editText.setHint(LangHelper.translate("請輸入密碼"));
         // Only these four buttons are handed to the registry by key; tryButton is left out.
         Map<String, View> loginViewMap = new HashMap<>();
         loginViewMap.put("google", googleButton);
@@ -627,8 +627,8 @@ public class LoginPanel extends BaseLoginPanel {
         emailInputView.dropdownButton.setVisibility(View.GONE);
         emailInputView.editText.setText("");
         passwordInputView.editText.setText("");
-        emailInputView.editText.setHint(LanguageHelper.translate("請輸入您常用的email信箱"));
-        passwordInputView.editText.setHint(LanguageHelper.translate("請輸入登入密碼"));
+        emailInputView.editText.setHint(LangHelper.translate("請輸入您常用的email信箱"));
+        passwordInputView.editText.setHint(LangHelper.translate("請輸入登入密碼"));
         // Register and bind check the password toggle, and the login page unchecks it, so each
         // page resets it on entry.
         passwordInputView.passwordToggle.setChecked(true);
@@ -672,8 +672,8 @@ public class LoginPanel extends BaseLoginPanel {
         emailInputView.dropdownButton.setVisibility(View.GONE);
         emailInputView.editText.setText("");
         passwordInputView.editText.setText("");
-        emailInputView.editText.setHint(LanguageHelper.translate("請輸入您常用的email信箱"));
-        passwordInputView.editText.setHint(LanguageHelper.translate("請輸入登入密碼"));
+        emailInputView.editText.setHint(LangHelper.translate("請輸入您常用的email信箱"));
+        passwordInputView.editText.setHint(LangHelper.translate("請輸入登入密碼"));
         passwordInputView.passwordToggle.setChecked(true);
     }
 

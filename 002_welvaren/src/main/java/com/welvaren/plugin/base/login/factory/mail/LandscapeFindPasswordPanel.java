@@ -75,15 +75,15 @@ public class LandscapeFindPasswordPanel extends com.welvaren.base.plugin.base.lo
 
 		TextView title = new TextView(mContext);
 		BackgroundFactory.applyTextStyle(title);
-		BackgroundFactory.setSizeAndGravity(title, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-		title.setText(com.welvaren.base.plugin.base.init.resource.StringLoader.getString("找回密码"));
+		BackgroundFactory.setGravityParams(title, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
+		title.setText(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("找回密码"));
 		title.setTextColor(Color.parseColor("#FFA972C5"));
 		// The size is given as a raw pixel count, so it must be the value already passed through
 		// dip2px and not a bare dp number.
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 18));
 
 		backButton = new ImageView(mContext);
-		BackgroundFactory.setSizeAndGravity(backButton, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
+		BackgroundFactory.setGravityParams(backButton, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
 		backButton.setImageDrawable(ImageAssetLoader.getDrawable("base_btn_back_landscape.png"));
 		backButton.setOnClickListener(clickListener);
 
@@ -115,7 +115,7 @@ public class LandscapeFindPasswordPanel extends com.welvaren.base.plugin.base.lo
 		rootLayout.addView(emailSender);
 
 		loginForm = new LoginForm(mContext);
-		loginForm.accountInput.setHint(com.welvaren.base.plugin.base.init.resource.StringLoader.getString("请输入4399手游会员账号"));
+		loginForm.accountInput.setHint(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("请输入4399手游会员账号"));
 		loginForm.accountInput.setTextColor(Color.parseColor("#FF9A9A9A"));
 		BackgroundFactory.applyTextStyle(loginForm.accountInput);
 		loginForm.accountInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 14));
@@ -192,11 +192,11 @@ public class LandscapeFindPasswordPanel extends com.welvaren.base.plugin.base.lo
 		passwordUnderline.setVisibility(View.VISIBLE);
 		//显示提示信息
 		hintText.setVisibility(View.VISIBLE);
-		hintText.setText(com.welvaren.base.plugin.base.init.resource.StringLoader.getString("將會向您註冊填寫的email信箱中發送信件"));
+		hintText.setText(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
 
 		//填入当前账号并使输入框可编辑
-		loginForm.accountInput.setHint(com.welvaren.base.plugin.base.init.resource.StringLoader.getString("请输入4399手游会员账号"));
+		loginForm.accountInput.setHint(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("请输入4399手游会员账号"));
 		loginForm.accountInput.setText(BaseLoginAdapterImpl.sCurrentUserName);
 		// Puts the cursor after the last character of the prefilled name. In landscape the field
 		// stays editable, so the user can replace the name.

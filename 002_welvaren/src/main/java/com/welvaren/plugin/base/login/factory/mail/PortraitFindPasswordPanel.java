@@ -77,7 +77,7 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
         
         backButton = new ImageButton(mContext);
         ImageButton back = (ImageButton)backButton;
-        back.setImageDrawable(ImageAssetLoader.getStateDrawable("base_login_btn_back.png","base_login_btn_back_pressed.png"));
+        back.setImageDrawable(ImageAssetLoader.createStateDrawable(ImageAssetLoader.getDrawable("base_login_btn_back.png"), ImageAssetLoader.getDrawable("base_login_btn_back_pressed.png")));
         // A 44dp button minus 12dp padding on each side leaves a 20dp square for the arrow. FIT_XY
         // stretches the arrow to fill that square.
         int paddingSize = DensityUtils.dip2px(context, 12 );
@@ -102,7 +102,7 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
         // 20dp after the back button.
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 230), -1);
         layoutParams1.leftMargin = DensityUtils.dip2px(context, 20);
-        tv.setText(com.welvaren.base.plugin.base.init.resource.StringLoader.getString("找回密码"));
+        tv.setText(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("找回密码"));
         tv.setGravity(Gravity.CENTER_VERTICAL);
         // A single line keeps a long title from wrapping inside the fixed 230dp width.
         tv.setSingleLine(true);
@@ -134,7 +134,7 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
         rootLayout.addView(emailSender);
         
         loginForm = new LoginForm(mContext);
-        loginForm.accountInput.setHint(com.welvaren.base.plugin.base.init.resource.StringLoader.getString("请输入4399手游会员账号"));
+        loginForm.accountInput.setHint(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("请输入4399手游会员账号"));
         // The account field never takes focus in portrait. Its text comes from the current user
         // name in showSendMailState.
         loginForm.accountInput.setFocusable(false);
@@ -213,11 +213,11 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
 		// The hint size changes with each state: 15dp from initView, 18dp here and 17dp in the
 		// sent state.
 		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(mContext, 18));
-		hintText.setText(com.welvaren.base.plugin.base.init.resource.StringLoader.getString("將會向您註冊填寫的email信箱中發送信件"));
+		hintText.setText(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
 		
 		//填入当前账号
-		loginForm.accountInput.setHint(com.welvaren.base.plugin.base.init.resource.StringLoader.getString("请输入4399手游会员账号"));
+		loginForm.accountInput.setHint(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("请输入4399手游会员账号"));
 		// Editing is turned off right after filling the field, so the send request carries the
 		// name set here.
 		loginForm.accountInput.setText(BaseLoginAdapterImpl.sCurrentUserName);

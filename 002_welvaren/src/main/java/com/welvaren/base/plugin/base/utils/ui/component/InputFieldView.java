@@ -86,8 +86,8 @@ public class InputFieldView extends RelativeLayout {
         this.setBackground(BackgroundFactory.createBackground(
                 "#FFFFFFFF",
                 "#FFE9E9E9",
-                DensityUtils.dp(context, 1.0F),
-                DensityUtils.dp(context, 8.0F))
+                DensityUtils.dip2px(context, 1.0F),
+                DensityUtils.dip2px(context, 8.0F))
         );
 
         initViews(context);
@@ -217,6 +217,15 @@ public class InputFieldView extends RelativeLayout {
     }
 
     /**
+     * Hands the drop-down its list; the button shows while the adapter holds items.
+     */
+    public void setAdapter(ItemAdapter adapter) {
+        this.adapter = adapter;
+        this.listView.setAdapter(adapter);
+        updateDropDownVisibility();
+    }
+
+    /**
      * Acts only while cleanable. The button shows while the field holds non-empty text, as judged
      * by Ut.isStringEmpty.
      */
@@ -260,20 +269,20 @@ public class InputFieldView extends RelativeLayout {
         this.dropDownButton = new IconButton(context);
         this.dropDownButton.setId(10001);
         this.dropDownButton.setIcon(
-                ImageAssetLoader.load("btn_down.png"),
+                ImageAssetLoader.getDrawable("btn_down.png"),
                 new DropDownClickListener(this)
         );
         this.dropDownButton.setIcon(
-                ImageAssetLoader.load("btn_up.png")
+                ImageAssetLoader.getDrawable("btn_up.png")
         );
         // Every child gets a fresh params object, because changing params that are already
         // attached would also move the view added before.
         this.layoutParams = new RelativeLayout.LayoutParams(
-                DensityUtils.dp(context, 16.0F), DensityUtils.dp(context, 16.0F)
+                DensityUtils.dip2px(context, 16.0F), DensityUtils.dip2px(context, 16.0F)
         );
         this.layoutParams.addRule(RelativeLayout.LEFT_OF, 10000);
         this.layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        this.layoutParams.rightMargin = DensityUtils.dp(context, 12.0F);
+        this.layoutParams.rightMargin = DensityUtils.dip2px(context, 12.0F);
         this.addView(
                 this.dropDownButton,
                 this.layoutParams
@@ -283,20 +292,20 @@ public class InputFieldView extends RelativeLayout {
 
         this.hideButton = new IconButton(context);
         this.hideButton.setId(10002);
-        this.hideButton.setIcon(ImageAssetLoader.load(
+        this.hideButton.setIcon(ImageAssetLoader.getDrawable(
                 "btn_hide.png"),
                 new HideClickListener(this)
         );
         this.hideButton.setAlternateIcon(
-                ImageAssetLoader.load("btn_show.png"),
+                ImageAssetLoader.getDrawable("btn_show.png"),
                 new ShowClickListener(this)
         );
         this.layoutParams = new RelativeLayout.LayoutParams(
-                DensityUtils.dp(context, 16.0F), DensityUtils.dp(context, 16.0F)
+                DensityUtils.dip2px(context, 16.0F), DensityUtils.dip2px(context, 16.0F)
         );
         this.layoutParams.addRule(RelativeLayout.LEFT_OF, 10001);
         this.layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        this.layoutParams.rightMargin = DensityUtils.dp(context, 12.0F);
+        this.layoutParams.rightMargin = DensityUtils.dip2px(context, 12.0F);
         this.addView(
                 this.hideButton,
                 this.layoutParams
@@ -304,16 +313,16 @@ public class InputFieldView extends RelativeLayout {
 
         this.cleanButton = new IconButton(context);
         this.cleanButton.setId(10003);
-        this.cleanButton.setImageDrawable(ImageAssetLoader.load(
+        this.cleanButton.setImageDrawable(ImageAssetLoader.getDrawable(
                 "btn_clean.png")
         );
         this.cleanButton.setOnClickListener(new CleanClickListener(this));
         this.layoutParams = new RelativeLayout.LayoutParams(
-                DensityUtils.dp(context, 16.0F), DensityUtils.dp(context, 16.0F)
+                DensityUtils.dip2px(context, 16.0F), DensityUtils.dip2px(context, 16.0F)
         );
         this.layoutParams.addRule(RelativeLayout.LEFT_OF, 10002);
         this.layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        this.layoutParams.rightMargin = DensityUtils.dp(context, 12.0F);
+        this.layoutParams.rightMargin = DensityUtils.dip2px(context, 12.0F);
         this.addView(
                 this.cleanButton,
                 this.layoutParams
@@ -324,13 +333,13 @@ public class InputFieldView extends RelativeLayout {
         this.actionText.setId(10004);
         // Size is given in pixels converted from dp, so it follows screen density but not the
         // user's font scale.
-        this.actionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp(context, 12.0F));
+        this.actionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 12.0F));
         this.layoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
         );
         this.layoutParams.addRule(RelativeLayout.LEFT_OF, 10003);
         this.layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        this.layoutParams.rightMargin = DensityUtils.dp(context, 12.0F);
+        this.layoutParams.rightMargin = DensityUtils.dip2px(context, 12.0F);
         this.addView(
                 this.actionText,
                 this.layoutParams
@@ -342,7 +351,7 @@ public class InputFieldView extends RelativeLayout {
         this.inputField.setBackground(null);
         this.inputField.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.inputField.setPadding(0, 0, 0, 0);
-        this.inputField.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp(context, 12.0F));
+        this.inputField.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 12.0F));
         this.inputField.setTextColor(Color.parseColor("#FF333333"));
         this.inputField.setHintTextColor(Color.parseColor("#FF888888"));
         this.inputField.setSingleLine();
@@ -357,8 +366,8 @@ public class InputFieldView extends RelativeLayout {
         // controls, despite MATCH_PARENT.
         this.layoutParams.addRule(RelativeLayout.LEFT_OF, 10004);
         this.layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        this.layoutParams.leftMargin = DensityUtils.dp(context, 12.0F);
-        this.layoutParams.rightMargin = DensityUtils.dp(context, 12.0F);
+        this.layoutParams.leftMargin = DensityUtils.dip2px(context, 12.0F);
+        this.layoutParams.rightMargin = DensityUtils.dip2px(context, 12.0F);
         this.addView(
                 this.inputField,
                 this.layoutParams
@@ -377,8 +386,8 @@ public class InputFieldView extends RelativeLayout {
         this.popupWindow.setBackgroundDrawable(BackgroundFactory.createBackground(
                 "#FFFFFFFF",
                 "#FFE9E9E9",
-                DensityUtils.dp(context, 1.0F),
-                DensityUtils.dp(context, 8.0F))
+                DensityUtils.dip2px(context, 1.0F),
+                DensityUtils.dip2px(context, 8.0F))
         );
         // Focusable lets the popup take the back key. Together with outside-touchable and the
         // background drawable, a touch outside dismisses it.
@@ -398,7 +407,7 @@ public class InputFieldView extends RelativeLayout {
             refreshDropDown();
             this.popupWindow.showAsDropDown(
                     this, 0,
-                    DensityUtils.dp(getContext(), 2.0F)
+                    DensityUtils.dip2px(getContext(), 2.0F)
             );
         }
     }

@@ -1,0 +1,144 @@
+package com.welvaren.plugin.base.login.view;
+
+import static com.welvaren.WelvarenTests.await;
+import static com.welvaren.WelvarenTests.find;
+import static com.welvaren.WelvarenTests.newMail;
+import static com.welvaren.WelvarenTests.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.welvaren.WelvarenTests;
+import com.welvaren.WelvarenTests.Result;
+import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
+import com.welvaren.base.plugin.base.login.view.panel.base.BaseLoginPanel;
+import com.welvaren.base.plugin.base.utils.ui.component.ButtonView;
+import com.welvaren.net.Welvaren;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginPanelTest {
+
+    private Activity activity;
+    private Result result;
+
+    private LoginPanel switchUser() throws Exception {
+        result = new Result();
+        Welvaren.getInstance().switchUser(activity, result);
+        return WelvarenTests.adapterField("mLoginPanel");
+    }
+
+    private void type(LoginPanel panel, String account, String password) {
+        panel.emailInputView.editText.setText(account);
+        panel.passwordInputView.editText.setText(password);
+    }
+
+    private String register(String mail, String password) throws Exception {
+        LoginPanel panel = switchUser();
+        panel.registerTab.performClick();
+        type(panel, mail, password);
+        panel.confirmImage.performClick();
+        await(result::done);
+        return result.values.getString("uid");
+    }
+
+    @Test
+    public void registerThenLoginWithWrongAndRightPassword() throws Exception {
+        activity = start("");
+        String mail = newMail();
+        String uid = register(mail, "pw1");
+        assertEquals("normal", result.values.getString("type"));
+
+        LoginPanel panel = switchUser();
+        type(panel, mail, "wrong");
+        panel.confirmImage.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(result.done());
+        assertTrue(panel.isShowing());
+
+        panel.passwordInputView.editText.setText("pw1");
+        panel.passwordInputView.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(result::done);
+        assertEquals(uid, result.values.getString("uid"));
+        assertEquals(mail, result.values.getString("user_name"));
+        assertEquals(mail, BaseLoginAdapterImpl.sCurrentUserName);
+        assertFalse(panel.isShowing());
+    }
+
+    @Test
+    public void savedAccountFillsInLogsInWithItsPasswordAndIsForgotten() throws Exception {
+        activity = start("");
+        String mail = newMail();
+        String uid = register(mail, "secret");
+
+        LoginPanel panel = switchUser();
+        panel.emailInputView.dropdownButton.performClick();
+        assertTrue(panel.isEmailListVisible());
+        View row = panel.emailListView.getAdapter().getView(0, null, panel.emailListView);
+        row.performClick();
+        assertFalse(panel.isEmailListVisible());
+        assertEquals(mail, panel.emailInputView.editText.getText().toString());
+        panel.confirmImage.performClick();
+        await(result::done);
+        assertEquals(uid, result.values.getString("uid"));
+
+        panel = switchUser();
+        row = panel.emailListView.getAdapter().getView(0, null, panel.emailListView);
+        ((LoginPanel.EmailItemHolder) row.getTag()).deleteButton.performClick();
+        assertTrue(BaseLoginAdapterImpl.getInstance().getEmailUserList().isEmpty());
+        assertEquals(View.GONE, panel.emailInputView.dropdownButton.getVisibility());
+    }
+
+    @Test
+    public void tabsSwitchPagesAndTheAgreementBoxGatesConfirm() throws Exception {
+        activity = start("");
+        LoginPanel panel = switchUser();
+        assertEquals(View.VISIBLE, panel.emailInputView.dropdownButton.getVisibility());
+        panel.registerTab.performClick();
+        assertEquals(BaseLoginPanel.PAGE_REGISTER, panel.getPage());
+        assertEquals(View.GONE, panel.emailInputView.dropdownButton.getVisibility());
+        assertTrue(panel.passwordInputView.passwordToggle.isChecked());
+        panel.tabContainer.performClick();
+        assertEquals(BaseLoginPanel.PAGE_LOGIN, panel.getPage());
+        assertTrue(panel.passwordInputView.editText.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        panel.agreementCheckView.performClick();
+        type(panel, newMail(), "pw");
+        panel.confirmImage.performClick();
+        assertEquals("利用規約とプライバシーポリシーに同意してください", ShadowToast.getTextOfLatestToast());
+        panel.agreementText.performClick();
+        find(ButtonView.class).get(1).performClick();
+        assertTrue(panel.agreementChecked);
+        assertFalse(result.done());
+    }
+
+    @Test
+    public void tryLogsInTheTempAccountAndTheNextLoginIsSilent() throws Exception {
+        activity = start("");
+        result = new Result();
+        Welvaren.getInstance().login(activity, result);
+        LoginPanel panel = WelvarenTests.adapterField("mLoginPanel");
+        panel.tryButton.performClick();
+        await(result::done);
+        assertEquals("temp", result.values.getString("type"));
+        String uid = result.values.getString("uid");
+
+        Welvaren.getInstance().init(activity);
+        Result again = new Result();
+        Welvaren.getInstance().login(activity, again);
+        assertNull(WelvarenTests.adapterField("mLoginPanel"));
+        await(again::done);
+        assertEquals(uid, again.values.getString("uid"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
