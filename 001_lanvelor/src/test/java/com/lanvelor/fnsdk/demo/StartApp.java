@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * The start: launches FNBaseActivity under Robolectric, performs the steps of -Dclicks in order
- * (";"-separated: a text to click, "label=text" to type into an input, or "Back"), then prints the
+ * (";"-separated: a text to click, "@x,y" to tap the top window there, "label=text" to type into an
+ * input, or "Back"), then prints the
  * trace list and the texts on screen and writes a PNG of each window. Runs only when asked
  * (-Dtest=StartApp); see README.
  */
@@ -40,7 +41,10 @@ public class StartApp {
                 continue;
             }
             System.out.println("> " + step);
-            if (step.equals("Back")) {
+            if (step.matches("@\\d+,\\d+")) {
+                String[] xy = step.substring(1).split(",");
+                UiDriver.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+            } else if (step.equals("Back")) {
                 UiDriver.back(activity);
             } else if (step.contains("=")) {
                 UiDriver.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));

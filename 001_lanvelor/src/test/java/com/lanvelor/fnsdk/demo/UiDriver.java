@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,6 +122,18 @@ public final class UiDriver {
             v = (View) v.getParent();
         }
         v.performClick();
+        settle(300);
+    }
+
+    /** Taps the top-most window at (x, y), in the pixels of its screenshot (for buttons whose word is in their image). */
+    public static void tap(float x, float y) {
+        View root = windows().get(0);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
         settle(300);
     }
 
