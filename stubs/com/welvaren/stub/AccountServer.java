@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Stand-in for the welvaren account server (login, register, temp login, third-party login, find password,
  * bind, mail collection, account cancel) on this machine: JDK HTTP server at the api site of the settings (FNConfigJP.apiSite, default
- * http://localhost:18901/), users kept in memory. Wire protocol: /tmp/account-protocol.md, README.
+ * http://localhost:18901/), users kept in memory. Wire protocol: README.
  * Replies {"code":"0","content":{uid,user_name,type}} or {"code":"n","content":"message"}; the raw text
  * "expired" when the request's time param is more than 600 s off.
  */

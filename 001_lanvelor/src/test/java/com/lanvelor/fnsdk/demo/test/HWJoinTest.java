@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.lanvelor.fnsdk.core.SsjjFNSDK;
 import com.lanvelor.fnsdk.demo.FNBaseActivity;
 import com.lanvelor.fnsdk.demo.FNKey;
 import com.lanvelor.fnsdk.demo.GlobalEnv;
@@ -91,6 +92,22 @@ public class HWJoinTest {
         typeAccount(mail, "pw1");
         String uid = loggedInUid();
         assertTrue(traced(activity, "login返回 1"));
+        // the FN SDK reports the user's online time to the realname server and applies the reply
+        Field taskField = SsjjFNSDK.class.getDeclaredField("mChenMiTask");
+        taskField.setAccessible(true);
+        Object task = taskField.get(SsjjFNSDK.getInstance());
+        Field serverTime = task.getClass().getDeclaredField("serverTime");
+        serverTime.setAccessible(true);
+        WelvarenTests.await(() -> {
+            try {
+                return serverTime.getLong(task) > 0;
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Field recordKey = task.getClass().getDeclaredField("recordKey");
+        recordKey.setAccessible(true);
+        assertEquals(uid, recordKey.get(task));
 
         GlobalEnv.put(FNKey.FNKEY_uid, "");
         agreeAfter("切换账号");
