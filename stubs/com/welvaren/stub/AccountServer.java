@@ -1,5 +1,6 @@
 package com.welvaren.stub;
 
+import com.lanvelor.fnsdk.platform.FNConfigJP;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -22,14 +23,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the welvaren account server (login, register, temp login, third-party login, find password,
- * bind, mail collection, account cancel) on this machine: JDK HTTP server at the api site of the settings (FNConfigJP.apiSite, default
- * http://localhost:18901/), users kept in memory. Wire protocol: README.
+ * bind, mail collection, account cancel) on this machine: JDK HTTP server at the api site of the settings
+ * (FNConfigJP.apiSite), users kept in memory. Wire protocol: README.
  * Replies {"code":"0","content":{uid,user_name,type}} or {"code":"n","content":"message"}; the raw text
  * "expired" when the request's time param is more than 600 s off.
  */
 public class AccountServer implements HttpHandler {
-    static final String DEFAULT_SITE = "http://localhost:18901/";
-
     private static HttpServer sServer;
 
     private final String prefix;
@@ -62,48 +61,32 @@ public class AccountServer implements HttpHandler {
         if (sServer != null) {
             return;
         }
-        URL site = new URL(apiSite());
-        String path = site.getPath().endsWith("/") ? site.getPath() : site.getPath() + "/";
+        URL site = new URL(FNConfigJP.apiSite);
+        String path = site.getPath();
         HttpServer server = HttpServer.create(new InetSocketAddress(site.getHost(), site.getPort()), 0);
         server.createContext(path, new AccountServer(path));
         server.start();
         sServer = server;
     }
 
-    static String apiSite() {
-        try {
-            Object v = Class.forName("com.lanvelor.fnsdk.platform.FNConfigJP").getField("apiSite").get(null);
-            if (v instanceof String && ((String) v).length() > 0) {
-                return (String) v;
-            }
-        } catch (ReflectiveOperationException ignored) {
-        }
-        return DEFAULT_SITE;
-    }
-
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String reply;
         int status = 200;
-        if (!"POST".equals(ex.getRequestMethod())) {
-            status = 405;
+        Map<String, String> p = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        if (p.containsKey("data")) {
+            String form = decode(p.get("data"));
+            p = parse(form == null ? "" : form);
+        }
+        String endpoint = ex.getRequestURI().getPath().substring(prefix.length());
+        try {
+            reply = expired(p.get("time")) ? "expired" : answer(endpoint, p);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        if (reply == null) {
+            status = 404;
             reply = "";
-        } else {
-            Map<String, String> p = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
-            if (p.containsKey("data")) {
-                String form = decode(p.get("data"));
-                p = parse(form == null ? "" : form);
-            }
-            String endpoint = ex.getRequestURI().getPath().substring(prefix.length());
-            try {
-                reply = expired(p.get("time")) ? "expired" : answer(endpoint, p);
-            } catch (JSONException e) {
-                throw new IOException(e);
-            }
-            if (reply == null) {
-                status = 404;
-                reply = "";
-            }
         }
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");

@@ -21,7 +21,6 @@ public abstract class SignInEntry {
     public static final String EXTRA_ACCOUNT = "account";
 
     private final int requestCode;
-    private boolean pending;
 
     protected SignInEntry(int requestCode) {
         this.requestCode = requestCode;
@@ -29,7 +28,6 @@ public abstract class SignInEntry {
 
     /** Shows the provider's sign-in page: an account field, "Sign in" and "Cancel". */
     public void login(final Activity activity) {
-        pending = true;
         final EditText account = new EditText(activity);
         account.setHint("account");
         new AlertDialog.Builder(activity).setTitle(getClass().getSimpleName().replace("Entry", "") + " sign-in")
@@ -55,14 +53,11 @@ public abstract class SignInEntry {
      * Ignores results of other requests. Success: code 0 with the provider's values; otherwise code -1.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data, ThirdCallback callback) {
-        if (requestCode != this.requestCode || !pending) {
+        // FacebookEntry's caller passes no callback
+        if (requestCode != this.requestCode || callback == null) {
             return;
         }
-        pending = false;
         String account = data == null ? null : data.getStringExtra(EXTRA_ACCOUNT);
-        if (callback == null) {
-            return;
-        }
         if (resultCode == Activity.RESULT_OK && account != null && account.length() > 0) {
             callback.onCallback(0, "success", toResult(account));
         } else {

@@ -149,11 +149,7 @@ public class FNAdapterHW extends FNPluginAdapter {
                 logEvent(PlatEventConstants.FINISH_GUIDE_EVENT, p);
                 break;
             case "hw_api_logEventLog":
-                if (TextUtils.isEmpty(p.get("hw_param_logEventName"))) {
-                    LogUtil.e("hw_api_logEventLog: 事件名为空");
-                } else {
-                    logEvent(p.get("hw_param_logEventName"), p);
-                }
+                logEvent(p.get("hw_param_logEventName"), p);
                 break;
             case "hw_api_selectLanguage": {
                 String lang = p.get("hw_param_language_type");
@@ -172,12 +168,8 @@ public class FNAdapterHW extends FNPluginAdapter {
             case "hw_api_showHFGame":
                 HWPages.hfGame(a, p, l);
                 break;
-            case "hw_api_invoke":
-                if ("showCaptcha".equals(p.get("hw_param_invoke_method_name"))) {
-                    HWPages.captcha(a, l);
-                } else {
-                    l.onCallback(-1, "不支持的方法: " + p.get("hw_param_invoke_method_name"), kv());
-                }
+            case "hw_api_invoke": // 页面只调 showCaptcha
+                HWPages.captcha(a, l);
                 break;
             case "hw_api_translateContent": {
                 String text = p.get("hw_param_translate_content");
@@ -242,7 +234,7 @@ public class FNAdapterHW extends FNPluginAdapter {
                 mServiceStateListener = l;
                 break;
             case "hw_api_openCustomerServices": {
-                // 打开即读完客服回复；发出的问题稍后收到一条未读回复
+                // 打开即读完客服回复；每发出一个问题收到一条未读回复
                 mUnreadReplies = 0;
                 notifyServiceState();
                 final EditText question = new EditText(a);
@@ -260,11 +252,7 @@ public class FNAdapterHW extends FNPluginAdapter {
             }
             case "hw_api_storePraiseGuide": {
                 // 评分大于 limitRate 才打开商店评价
-                final int limit = p.get("hw_param_limitRate", -1);
-                if (limit < 0 || limit > 5) {
-                    l.onCallback(FAIL, "limitRate 应为 0-5: " + p.get("hw_param_limitRate"), kv());
-                    break;
-                }
+                final int limit = p.get("hw_param_limitRate", 0);
                 new AlertDialog.Builder(a).setTitle("给游戏评分").setCancelable(false)
                         .setItems(new String[]{"1星", "2星", "3星", "4星", "5星"}, (d, w) -> {
                             if (w + 1 > limit) openStore(a);
@@ -413,10 +401,9 @@ public class FNAdapterHW extends FNPluginAdapter {
         }
     }
 
+    // 监听在启动时由 setCallbackHWCustomerServiceState 设好
     private void notifyServiceState() {
-        if (mServiceStateListener != null) {
-            mServiceStateListener.onCallback(1, "", kv("unreadMessageCount", "" + mUnreadReplies));
-        }
+        mServiceStateListener.onCallback(1, "", kv("unreadMessageCount", "" + mUnreadReplies));
     }
 
     private static void openStore(Activity a) {

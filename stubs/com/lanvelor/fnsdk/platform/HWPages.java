@@ -35,10 +35,6 @@ class HWPages {
 
     // 网页：关闭 101；页面经 JS 接口 hwsdk.callback(result) 回调 102
     static void webview(Activity a, String url, String title, final SsjjFNListener l) {
-        if (TextUtils.isEmpty(url)) {
-            l.onCallback(-1, "url为空", kv());
-            return;
-        }
         final Dialog dialog = new Dialog(a, android.R.style.Theme_NoTitleBar_Fullscreen);
         final WebView web = new WebView(a);
         final Handler main = new Handler(Looper.getMainLooper());
@@ -69,7 +65,7 @@ class HWPages {
     static void hfGame(Activity a, SsjjFNParams p, final SsjjFNListener l) throws Exception {
         final String id = p.get("hw_param_hFGameId"), mode = p.get("hw_param_hFGameMode");
         final int chapter = p.get("hw_param_hFGameChapter", 0);
-        JSONObject game = new JSONObject(HF_GAMES).optJSONObject(id == null ? "" : id);
+        JSONObject game = new JSONObject(HF_GAMES).optJSONObject(id);
         if (game == null || chapter < 1 || chapter > game.getInt("chapters")) {
             l.onCallback(-1, game == null ? "小游戏不存在: " + id : "关卡有误: " + p.get("hw_param_hFGameChapter"), kv());
             return;
@@ -86,10 +82,8 @@ class HWPages {
     // 分享：内容不全 -1；发布 1，取消 -2
     static void share(Activity a, String target, SsjjFNParams p, final SsjjFNListener l) {
         FNShareItem item = (FNShareItem) p.getObj("shareItem");
-        String path = item == null || item.imagePath == null ? "" : item.imagePath, error = null;
-        if (item == null) {
-            error = "无分享内容";
-        } else if ((item.type.startsWith("image") || !path.isEmpty()) && !HWPictures.devicePath(path).isFile()) {
+        String path = item.imagePath == null ? "" : item.imagePath, error = null;
+        if ((item.type.startsWith("image") || !path.isEmpty()) && !HWPictures.devicePath(path).isFile()) {
             error = "图片不存在: " + path;
         } else if (item.type.matches("link|kakao") && TextUtils.isEmpty(item.link)) {
             error = "链接为空";

@@ -86,20 +86,15 @@ class HWPictures {
             String[] wh = customSize.split("\\*");
             bm = Bitmap.createScaledBitmap(bm, Integer.parseInt(wh[0].trim()), Integer.parseInt(wh[1].trim()), true);
         }
-        synchronized (sHeadImages) {
-            File file = new File(a.getFilesDir(), "head_images/" + (sHeadImages.size() + 1) + (compress ? ".jpg" : ".png"));
-            if (!save(bm, file, compress ? 70 : 100)) return null;
-            String url = Uri.fromFile(file).toString();
-            sHeadImages.put(url, file);
-            return url;
-        }
+        File file = new File(a.getFilesDir(), "head_images/" + (sHeadImages.size() + 1) + (compress ? ".jpg" : ".png"));
+        if (!save(bm, file, compress ? 70 : 100)) return null;
+        String url = Uri.fromFile(file).toString();
+        sHeadImages.put(url, file);
+        return url;
     }
 
     static Bitmap headImage(String url) {
-        File file;
-        synchronized (sHeadImages) {
-            file = sHeadImages.get(url);
-        }
+        File file = sHeadImages.get(url);
         return file == null ? null : read(file);
     }
 }

@@ -22,7 +22,6 @@ public class FNToolAdapter extends FNPluginAdapter {
     @Override
     public void invoke(Activity activity, String func, SsjjFNParams params, final SsjjFNListener listener) {
         final SsjjFNParams data = new SsjjFNParams();
-        data.put("callbackInfo", params.get("callbackInfo"));
         new Handler(Looper.getMainLooper()).post(() -> {
             final EditText input = new EditText(activity);
             input.setHint("二维码内容");

@@ -1,13 +1,12 @@
 // Stand-in for the FN Google ad plug-in (google_ad) and the AdMob network behind it: a rewarded ad is a
 // small dialog (100 shown); closing it earns the reward of the ad unit set in the FN settings
-// (googleAdRewardAmount / googleAdRewardName; 102) and closes the ad (104). No reward set: 101.
+// (googleAdRewardAmount / googleAdRewardName; 102) and closes the ad (104).
 package com.lanvelor.fnsdk.tool.google_ad;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.lanvelor.fnsdk.core.FNInfo;
 import com.lanvelor.fnsdk.core.FNPluginAdapter;
@@ -27,10 +26,6 @@ public class FNToolAdapter extends FNPluginAdapter {
         reward.put("param_google_ad_rewardAmount", FNInfo.getValue("googleAdRewardAmount"));
         reward.put("param_google_ad_rewardName", FNInfo.getValue("googleAdRewardName"));
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(reward.get("param_google_ad_rewardName"))) {
-                listener.onCallback(101, "没有可用的激励广告", new SsjjFNParams());
-                return;
-            }
             new AlertDialog.Builder(activity).setTitle("Google 激励广告")
                     .setMessage("奖励：" + reward.get("param_google_ad_rewardAmount") + " " + reward.get("param_google_ad_rewardName"))
                     .setCancelable(false)

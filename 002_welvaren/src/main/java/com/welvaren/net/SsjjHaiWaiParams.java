@@ -18,7 +18,6 @@ public class SsjjHaiWaiParams {
     }
 
     public String get(String key) {
-        Object value = values.get(key);
-        return value == null ? null : value.toString();
+        return (String) values.get(key);
     }
 }

@@ -44,7 +44,7 @@ public class RealnameServer {
                 Map<String, String> q = query(ex.getRequestURI().getRawQuery());
                 String uid = q.get("uid");
                 String reply;
-                if (uid == null || uid.isEmpty()) {
+                if (uid.isEmpty()) {
                     reply = "{\"code\":-1,\"msg\":\"uid为空\"}";
                 } else {
                     long total;

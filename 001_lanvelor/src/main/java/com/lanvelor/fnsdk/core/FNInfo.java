@@ -4,22 +4,20 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 蜂鸟信息：来自 assets 里的配置文件 fnsdk_config.json 及 init 参数
  */
 public class FNInfo {
-    public static final String CONFIG_FILE = "fnsdk_config.json";
-
-    private static final Map<String, String> sValues = new ConcurrentHashMap<>();
+    private static final Map<String, String> sValues = new HashMap<>();
 
     // 读配置文件，字符串项存为信息值，返回整个配置
     static JSONObject load(Context context) throws Exception {
-        JSONObject cfg = new JSONObject(new Scanner(context.getAssets().open(CONFIG_FILE), "UTF-8").useDelimiter("\\A").next());
+        JSONObject cfg = new JSONObject(new Scanner(context.getAssets().open("fnsdk_config.json"), "UTF-8").useDelimiter("\\A").next());
         for (Iterator<String> it = cfg.keys(); it.hasNext(); ) {
             String key = it.next();
             Object value = cfg.get(key);

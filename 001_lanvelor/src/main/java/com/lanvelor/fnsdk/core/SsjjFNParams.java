@@ -26,23 +26,18 @@ public class SsjjFNParams {
     }
 
     /**
-     * 无此 key 时返回 def，否则把字符串转成 def 的类型；转换失败也返回 def
+     * 无此 key 时返回 def，否则把字符串转成 def 的类型(Integer/Boolean/String)；转换失败也返回 def
      */
     public <T> T get(String key, T def) {
         String s = get(key);
         if (s == null) return def;
         try {
             if (def instanceof Integer) {
-                return (T) Integer.valueOf(s.trim());
-            } else if (def instanceof Long) {
-                return (T) Long.valueOf(s.trim());
+                return (T) Integer.valueOf(s);
             } else if (def instanceof Boolean) {
-                return (T) (Boolean) (s.equalsIgnoreCase("true") || s.equals("1"));
-            } else if (def instanceof Double) {
-                return (T) Double.valueOf(s.trim());
-            } else if (def instanceof String) {
-                return (T) s;
+                return (T) Boolean.valueOf(s);
             }
+            return (T) s;
         } catch (Exception e) {
         }
         return def;

@@ -19,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -27,10 +26,6 @@ import java.util.UUID;
  * SDK 核心：读配置、按类名加载平台适配器与工具插件；基础功能自己回答，其余交给支持它的第一个插件
  */
 public class SsjjFNSDK {
-
-    // SDK 自己支持的功能
-    private static final List<String> SELF_FUNCS = Arrays.asList("getPlatformInfo", "getDeviceInfo", "getFNInfo",
-            "adaptCutout", "setCallbackInitState", "showExitDialog", "release");
 
     private static final String[] PLATFORM_KEYS = {"fngid", "fnpid", "fnpidraw", "fnptag", "fnptagraw", "channelFN"};
 
@@ -46,7 +41,6 @@ public class SsjjFNSDK {
     private Activity mActivity;
     private boolean mInitFinished;
     private boolean mPluginsLoaded;
-    private SsjjFNListener mInitStateListener;
     private ChenMiTask mChenMiTask;
 
     public static SsjjFNSDK getInstance() {
@@ -58,7 +52,6 @@ public class SsjjFNSDK {
     }
 
     public void init(Activity activity, SsjjFNParams params, SsjjFNListener listener) {
-        listener = listener == null ? NO_LISTENER : listener;
         mActivity = activity;
         try {
             loadPlugins(activity);
@@ -74,7 +67,6 @@ public class SsjjFNSDK {
         MnqInfo.getInstance().init(activity);
         mInitFinished = true;
         listener.onCallback(1, "初始化成功", new SsjjFNParams());
-        notifyInitState();
     }
 
     // 页面在 init 之前就可能注册插件回调，所以插件在第一次调用时即加载，init 不重新加载
@@ -82,8 +74,8 @@ public class SsjjFNSDK {
         if (mPluginsLoaded) return;
         JSONObject cfg = FNInfo.load(context);
         loadPlugin(cfg.optString("platformAdapter"));
-        JSONArray tools = cfg.optJSONArray("toolAdapters");
-        for (int i = 0; tools != null && i < tools.length(); i++) {
+        JSONArray tools = cfg.getJSONArray("toolAdapters");
+        for (int i = 0; i < tools.length(); i++) {
             loadPlugin(tools.getString(i));
         }
         mPluginsLoaded = true;
@@ -102,7 +94,7 @@ public class SsjjFNSDK {
     }
 
     public boolean isSurportFunc(String func) {
-        return SELF_FUNCS.contains(func) || findPlugin(func) != null;
+        return findPlugin(func) != null;
     }
 
     private FNPluginAdapter findPlugin(String func) {
@@ -137,9 +129,8 @@ public class SsjjFNSDK {
                 adaptCutout(activity);
                 listener.onCallback(1, "", new SsjjFNParams());
                 return;
-            case "setCallbackInitState":
-                mInitStateListener = listener;
-                notifyInitState();
+            case "setCallbackInitState": // 页面在 init 返回后才注册
+                if (mInitFinished) listener.onCallback(1, "初始化完成", new SsjjFNParams());
                 return;
             case "release":
                 release(listener);
@@ -175,31 +166,18 @@ public class SsjjFNSDK {
         };
     }
 
-    // 初始化完成后回调一次
-    private void notifyInitState() {
-        SsjjFNListener l = mInitStateListener;
-        if (mInitFinished && l != null) {
-            mInitStateListener = null;
-            l.onCallback(1, "初始化完成", new SsjjFNParams());
-        }
-    }
-
     private void release(SsjjFNListener listener) {
         if (mChenMiTask != null) {
             mChenMiTask.stop();
             mChenMiTask = null;
         }
-        releasePlugins();
-        mInitFinished = false;
-        listener.onCallback(1, "释放成功", new SsjjFNParams());
-    }
-
-    private void releasePlugins() {
         for (FNPluginAdapter plugin : mPlugins) {
             plugin.release();
         }
         mPlugins.clear();
         mPluginsLoaded = false;
+        mInitFinished = false;
+        listener.onCallback(1, "释放成功", new SsjjFNParams());
     }
 
     /**
@@ -209,9 +187,7 @@ public class SsjjFNSDK {
         try {
             JSONObject content = new JSONObject(loginJson).getJSONObject("content");
             FNInfo.setValue("uid", content.optString("uid"));
-            FNInfo.setValue("name", content.optString("name"));
-            JSONObject ext = content.optJSONObject("ext");
-            FNInfo.setValue("fntoken", ext == null ? "" : ext.optString("fntoken"));
+            FNInfo.setValue("fntoken", content.getJSONObject("ext").optString("fntoken"));
         } catch (Exception e) {
             LogUtil.e("setOauthData 数据有误: " + e);
         }
@@ -220,13 +196,6 @@ public class SsjjFNSDK {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         for (FNPluginAdapter plugin : mPlugins) {
             plugin.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    // 生命周期交给支持它的插件
-    public void onLifecycle(String func, SsjjFNParams params) {
-        for (FNPluginAdapter plugin : mPlugins) {
-            if (plugin.isSupport(func)) plugin.invoke(mActivity, func, params, NO_LISTENER);
         }
     }
 

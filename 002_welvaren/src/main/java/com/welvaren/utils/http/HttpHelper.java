@@ -57,7 +57,7 @@ public class HttpHelper {
         String url = request.getUrl();
         String query = encode(request.getUrlParams());
         if (query.length() > 0) {
-            url += (url.contains("?") ? "&" : "?") + query;
+            url += "?" + query;
         }
         String body = encode(request.getParams());
         // encrypt: the whole form body travels Base64-encoded in the one param "data"
@@ -66,22 +66,20 @@ public class HttpHelper {
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            conn.setRequestMethod(request.getMethod().name());
+            // with output the request is a form POST
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             OutputStream out = conn.getOutputStream();
             out.write(body.getBytes("UTF-8"));
             out.close();
+            // an error status is a response too: the caller checks isSuccessful
             int code = conn.getResponseCode();
-            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; in != null && (n = in.read(b)) != -1; ) {
+                buf.write(b, 0, n);
+            }
             if (in != null) {
-                byte[] b = new byte[4096];
-                for (int n; (n = in.read(b)) != -1; ) {
-                    buf.write(b, 0, n);
-                }
                 in.close();
             }
             return new HttpResponse(code, buf.toString("UTF-8"));
@@ -96,8 +94,7 @@ public class HttpHelper {
             if (sb.length() > 0) {
                 sb.append('&');
             }
-            String value = e.getValue() == null ? "" : e.getValue();
-            sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
+            sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
         }
         return sb.toString();
     }

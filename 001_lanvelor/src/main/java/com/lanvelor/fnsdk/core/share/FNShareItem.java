@@ -16,9 +16,6 @@ public class FNShareItem {
     public String text;
     public String link;
     public String imagePath;
-    public boolean compress;
-    public String buttonText;
-    public String buttonLink;
 
     FNShareItem(String type) {
         this.type = type;

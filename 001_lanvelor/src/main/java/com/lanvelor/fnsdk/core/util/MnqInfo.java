@@ -47,7 +47,7 @@ public class MnqInfo {
     // 加载未完成时最多等 1 秒
     public String getMnqTag() {
         try {
-            if (mLoadThread != null) mLoadThread.join(1000);
+            mLoadThread.join(1000);
         } catch (InterruptedException e) {
         }
         return mnqTag;

@@ -35,34 +35,26 @@ public class FNSDK {
         SsjjFNSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
+    // 以下生命周期没有插件需要
     public static void onNewIntent(Intent intent) {
-        FNParam param = new FNParam();
-        param.putObj("intent", intent);
-        SsjjFNSDK.getInstance().onLifecycle("onNewIntent", param);
     }
 
     public static void onResume() {
-        SsjjFNSDK.getInstance().onLifecycle("onResume", new FNParam());
     }
 
     public static void onStart() {
-        SsjjFNSDK.getInstance().onLifecycle("onStart", new FNParam());
     }
 
     public static void onRestart() {
-        SsjjFNSDK.getInstance().onLifecycle("onRestart", new FNParam());
     }
 
     public static void onPause() {
-        SsjjFNSDK.getInstance().onLifecycle("onPause", new FNParam());
     }
 
     public static void onStop() {
-        SsjjFNSDK.getInstance().onLifecycle("onStop", new FNParam());
     }
 
     public static void onDestroy() {
-        SsjjFNSDK.getInstance().onLifecycle("onDestroy", new FNParam());
     }
 
     public static Activity getActivity() {
@@ -85,12 +77,9 @@ public class FNSDK {
 
     // 插件返回的 SsjjFNParams 转成 FNParam
     private static FNParam toFNParam(SsjjFNParams data) {
-        if (data instanceof FNParam) return (FNParam) data;
         FNParam param = new FNParam();
-        if (data != null) {
-            for (String key : data.keys()) param.put(key, data.get(key));
-            for (String key : data.objKeys()) param.putObj(key, data.getObj(key));
-        }
+        for (String key : data.keys()) param.put(key, data.get(key));
+        for (String key : data.objKeys()) param.putObj(key, data.getObj(key));
         return param;
     }
 }

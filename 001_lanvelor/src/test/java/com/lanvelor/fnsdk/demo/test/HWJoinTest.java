@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import com.lanvelor.fnsdk.demo.FNKey;
 import com.lanvelor.fnsdk.demo.GlobalEnv;
 import com.lanvelor.fnsdk.demo.UiDriver;
 import com.welvaren.WelvarenTests;
-import com.welvaren.base.plugin.base.event.EventBehaviorBase;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.utils.ui.component.ButtonView;
 import com.welvaren.net.Welvaren;
@@ -30,8 +30,10 @@ import com.welvaren.third.google.GoogleEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 4: the demo's login, switch user, exit, bind, events, language and region through FNAdapterHW and welvaren. */
@@ -78,9 +80,18 @@ public class HWJoinTest {
     }
 
     static String loggedInUid() throws Exception {
-        WelvarenTests.await(() -> BaseLoginAdapterImpl.getInstance().getUserInfo() != null
-                && BaseLoginAdapterImpl.getInstance().getUserInfo().uid.equals(GlobalEnv.get(FNKey.FNKEY_uid)));
-        return BaseLoginAdapterImpl.getInstance().getUserInfo().uid;
+        WelvarenTests.await(() -> welvarenUid() != null && welvarenUid().equals(GlobalEnv.get(FNKey.FNKEY_uid)));
+        return welvarenUid();
+    }
+
+    /** The uid of the user welvaren logged in (its login reply), null before a login. */
+    private static String welvarenUid() {
+        try {
+            Bundle values = WelvarenTests.adapterField("mUserValues");
+            return values == null ? null : values.getString("uid");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -172,7 +183,10 @@ public class HWJoinTest {
         UiDriver.click("源点新手引导日志");
         UiDriver.type("事件名", "open_shop");
         UiDriver.click("发送自定义事件");
-        List<String> records = EventBehaviorBase.getRecords();
+        List<String> records = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("welvaren")) {
+            if (item.msg.startsWith("event: ")) records.add(item.msg.substring(7));
+        }
         assertEquals("[Pay finish {param_pay_money=6.99, param_pay_orderid=1111111}, Role login {hw_param_log_roleName=hero, "
                         + "hw_param_log_roleId=r1}, Finish guide {}, open_shop {hw_param_logEventName=open_shop}]",
                 records.subList(records.size() - 4, records.size()).toString());

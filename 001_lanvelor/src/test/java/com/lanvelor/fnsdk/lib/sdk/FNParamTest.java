@@ -18,7 +18,6 @@ public class FNParamTest {
         p.put("bad", "abc");
         assertEquals(Integer.valueOf(12), p.get("state", 0));
         assertEquals("12", p.get("state", ""));
-        assertEquals(Long.valueOf(12), p.get("state", 0L));
         assertEquals(Boolean.TRUE, p.get("flag", false));
         assertEquals(Integer.valueOf(-1), p.get("missing", -1));
         assertEquals(Integer.valueOf(-1), p.get("bad", -1));

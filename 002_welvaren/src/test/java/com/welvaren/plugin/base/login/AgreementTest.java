@@ -38,12 +38,12 @@ public class AgreementTest {
         find(ImageView.class).get(1).performClick();
         assertEquals(FNConfigJP.userPrivacyUrl, shadowOf(activity).getNextStartedActivity().getDataString());
         find(ButtonView.class).get(0).performClick();
-        assertEquals(-999, login.error.getErrorCode());
+        assertEquals("do not agree protocol，login failed", login.error.getMessage());
 
         Result change = new Result();
         Welvaren.getInstance().switchUser(activity, change);
         find(ButtonView.class).get(0).performClick();
-        assertEquals(-1000, change.error.getErrorCode());
+        assertEquals("do not agree protocol，switch failed", change.error.getMessage());
 
         Welvaren.getInstance().login(activity, new Result());
         find(ButtonView.class).get(1).performClick();

@@ -152,9 +152,7 @@ public abstract class BaseLoginAdapterImpl {
     /**
      * Runs after a silent login succeeds.
      */
-    protected void showAccountWelBackToast(String userName) {
-        Ut.toastCenterRoundRectMsg(mContext, LangHelper.translate("歡迎回來") + " " + userName);
-    }
+    protected abstract void showAccountWelBackToast(String userName);
 
     public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
@@ -271,7 +269,7 @@ public abstract class BaseLoginAdapterImpl {
         HttpHelper.getInstance().enqueue(request, new HttpCallback() {
             @Override
             public void onSuccess(HttpResponse response) {
-                onAccountReply(response.isSuccessful() ? response.getBody() : null, password);
+                onAccountReply(response.getBody(), password);
             }
 
             @Override
@@ -285,19 +283,18 @@ public abstract class BaseLoginAdapterImpl {
         boolean silent = mSilent;
         mSilent = false;
         if (body == null || LoginConstants.EXPIRED_RESULT.equals(body)) {
-            fail(-1, LangHelper.translate(body == null ? "加载数据失败" : "验证过期，请重新登录"));
+            fail(LangHelper.translate(body == null ? "加载数据失败" : "验证过期，请重新登录"));
             return;
         }
         try {
             JSONObject json = new JSONObject(body);
-            String code = Ut.getJsonString(json, "code", "-1");
-            if ("0".equals(code)) {
+            if ("0".equals(Ut.getJsonString(json, "code", "-1"))) {
                 loginSuccess(json.getJSONObject("content"), password, silent);
             } else {
-                fail(Integer.parseInt(code), Ut.getJsonString(json, "content", LangHelper.translate("加载数据失败")));
+                fail(Ut.getJsonString(json, "content", LangHelper.translate("加载数据失败")));
             }
-        } catch (JSONException | NumberFormatException e) {
-            fail(-1, LangHelper.translate("加载数据失败"));
+        } catch (JSONException e) {
+            fail(LangHelper.translate("加载数据失败"));
         }
     }
 
@@ -310,7 +307,7 @@ public abstract class BaseLoginAdapterImpl {
             String key = keys.next();
             values.putString(key, content.optString(key));
         }
-        mUserInfo = new UserInfo(values.getString("uid"), values.getString("user_name"), values.getString("type"));
+        mUserInfo = new UserInfo(values.getString("user_name"), values.getString("type"));
         mUserValues = values;
         sCurrentUserName = mUserInfo.userName;
         if (password != null && "normal".equals(mUserInfo.type)) {
@@ -334,10 +331,10 @@ public abstract class BaseLoginAdapterImpl {
     /**
      * An open panel stays for another try; without one the caller gets the error.
      */
-    private void fail(int code, String msg) {
+    private void fail(String msg) {
         Ut.toastCenterRoundRectMsg(mContext, msg);
         if (!(mLoginPanel != null && mLoginPanel.isShowing()) && !(mBindPanel != null && mBindPanel.isShowing())) {
-            mListener.onError(new DialogError(msg, code, ""));
+            mListener.onError(new DialogError(msg, -1, ""));
         }
     }
 
@@ -365,22 +362,14 @@ public abstract class BaseLoginAdapterImpl {
 
     private void saveEmailUsers() {
         JSONArray array = new JSONArray();
-        for (EmailUser user : getEmailUserList()) {
-            JSONObject item = new JSONObject();
-            try {
-                item.put("account", user.account).put("password", user.password);
-            } catch (JSONException e) {
-                Ut.logBaseException(e);
-            }
-            array.put(item);
-        }
-        JSONObject json = new JSONObject();
         try {
-            json.put("users", array);
+            for (EmailUser user : getEmailUserList()) {
+                array.put(new JSONObject().put("account", user.account).put("password", user.password));
+            }
+            writeFile(accountsFile(), new JSONObject().put("users", array).toString());
         } catch (JSONException e) {
             Ut.logBaseException(e);
         }
-        writeFile(accountsFile(), json.toString());
     }
 
     private File accountsFile() {

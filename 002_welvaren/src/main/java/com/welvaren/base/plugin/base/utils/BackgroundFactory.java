@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.HashMap;
-
 /**
  * Backgrounds, fonts and layout params. The size setters give LinearLayout params (all these views sit in
  * LinearLayouts); sizes and margins are pixels, radii dp.
@@ -18,19 +16,13 @@ import java.util.HashMap;
 public class BackgroundFactory {
 
     private static final String FONT = "SawarabiGothic-Regular.ttf";
-    private static final HashMap<String, Typeface> sFonts = new HashMap<>();
 
     public static void applyTextStyle(TextView textView) {
         setFont(textView.getContext(), textView, FONT);
     }
 
     public static void setFont(Context context, TextView textView, String font) {
-        Typeface typeface = sFonts.get(font);
-        if (typeface == null) {
-            typeface = Typeface.createFromAsset(context.getAssets(), font);
-            sFonts.put(font, typeface);
-        }
-        textView.setTypeface(typeface);
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), font));
     }
 
     public static Drawable createBackground(String fill, String stroke, int strokeWidth, int radius) {

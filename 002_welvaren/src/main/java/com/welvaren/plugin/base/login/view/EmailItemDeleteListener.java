@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.data.model.EmailUser;
 
 /**
  * A row's delete button forgets its account.
@@ -18,11 +17,8 @@ class EmailItemDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EmailUser user = ((LoginPanel.EmailItemHolder) v.getTag()).selectedEmail;
-        if (user != null) {
-            BaseLoginAdapterImpl.getInstance().removeEmailUser(user);
-            ((BaseAdapter) panel.emailListView.getAdapter()).notifyDataSetChanged();
-            panel.refreshEmailList();
-        }
+        BaseLoginAdapterImpl.getInstance().removeEmailUser(((LoginPanel.EmailItemHolder) v.getTag()).selectedEmail);
+        ((BaseAdapter) panel.emailListView.getAdapter()).notifyDataSetChanged();
+        panel.refreshEmailList();
     }
 }

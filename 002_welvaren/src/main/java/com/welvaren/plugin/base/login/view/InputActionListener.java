@@ -14,8 +14,6 @@ class InputActionListener implements InputVerifyView.OnActionListener {
 
     @Override
     public void onAction(InputVerifyView view) {
-        if (panel.isEmailListVisible()) {
-            panel.hideEmailList();
-        }
+        panel.hideEmailList();
     }
 }

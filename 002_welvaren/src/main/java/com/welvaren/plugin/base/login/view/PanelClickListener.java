@@ -60,8 +60,6 @@ class PanelClickListener implements View.OnClickListener {
             adapter.thirdLogin((Activity) v.getContext(), "apple");
         } else if (v == panel.tryButton) {
             adapter.tempLogin(v.getContext());
-        } else if (v == panel.resendButton) {
-            adapter.showForgotPwdView();
         }
     }
 }

@@ -12,52 +12,39 @@ public class HttpRequest {
         POST
     }
 
-    private final Method method;
-    private final String url;
-    private final Map<String, String> params;
-    private final Map<String, String> urlParams;
-    private final boolean encrypt;
+    private final Builder builder;
 
     private HttpRequest(Builder builder) {
-        method = builder.method;
-        url = builder.url;
-        params = builder.params;
-        urlParams = builder.urlParams;
-        encrypt = builder.encrypt;
-    }
-
-    public Method getMethod() {
-        return method;
+        this.builder = builder;
     }
 
     public String getUrl() {
-        return url;
+        return builder.url;
     }
 
     /**
      * The live body map: values put here after build() are sent too.
      */
     public Map<String, String> getParams() {
-        return params;
+        return builder.params;
     }
 
     public Map<String, String> getUrlParams() {
-        return urlParams;
+        return builder.urlParams;
     }
 
     public boolean isEncrypt() {
-        return encrypt;
+        return builder.encrypt;
     }
 
     public static class Builder {
-        private Method method = Method.POST;
         private String url;
         private final Map<String, String> params = new LinkedHashMap<>();
         private final Map<String, String> urlParams = new LinkedHashMap<>();
         private boolean encrypt;
 
+        /** POST is the only method. */
         public Builder method(Method method) {
-            this.method = method;
             return this;
         }
 

@@ -15,10 +15,10 @@ public class AppInfo {
 
     /**
      * Adds app_id and time (unix seconds; the server answers "expired" when it is far off), and device_id
-     * when deviceId is not empty, to the body, or to the URL query when inUrl.
+     * when deviceId is not empty, to the body.
      */
     public void addCommonParams(HttpRequest request, String deviceId, boolean inUrl) {
-        Map<String, String> params = inUrl ? request.getUrlParams() : request.getParams();
+        Map<String, String> params = request.getParams();
         params.put("app_id", AppConfig.getInstance().getAppId());
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         if (!Ut.isStringEmpty(deviceId)) {

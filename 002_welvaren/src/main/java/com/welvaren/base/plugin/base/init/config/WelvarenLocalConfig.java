@@ -37,16 +37,13 @@ public abstract class WelvarenLocalConfig {
 
     protected abstract String getConfigClassName();
 
+    /** The platform sets the paths and flags. */
     protected void initDefaultValues() {
-        sAccountSavedPathPrefix = "/welvaren/";
-        sNewPlat = "1";
-        sUidSavedPath = "/welvaren/uid";
-        sTranslateType = "";
     }
 
     protected void loadConfigFields() {
         SiteConfig.sApiSite = Ut.getStaticStringField(configClass, "apiSite", "http://localhost:18901/");
-        SiteConfig.sRedireceSite = Ut.getStaticStringField(configClass, "redirectSite", SiteConfig.sApiSite);
+        SiteConfig.sRedireceSite = SiteConfig.sApiSite;
         sRegion = Ut.getStaticStringField(configClass, "region", "");
         sLoginTypes = Ut.getStaticStringField(configClass, "loginTypes", "google,facebook");
         sUserAgreementUrl = Ut.getStaticStringField(configClass, "userAgreementUrl", "");

@@ -3,9 +3,6 @@ package com.welvaren.base.plugin.base.init.resource;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
-import android.net.Uri;
-
-import com.welvaren.utils.Ut;
 
 import java.io.InputStream;
 
@@ -32,10 +29,10 @@ public class ImageAssetLoader {
     }
 
     /**
-     * An image file given by path or file: url; null for an empty or unreadable one.
+     * An image file given by path; null for an unreadable one.
      */
     public static Drawable getDrawable(Context context, String url) {
-        return Ut.isStringEmpty(url) ? null : Drawable.createFromPath(Uri.parse(url).getPath());
+        return Drawable.createFromPath(url);
     }
 
     /**

@@ -16,7 +16,6 @@ public class BasePanel {
     private Dialog dialog;
 
     protected void showView(Context context, View view, DialogInterface.OnCancelListener onCancel) {
-        dismiss();
         dialog = showInDialog(context, view, onCancel);
     }
 

@@ -80,8 +80,6 @@ public class ChenMiTask {
                     + "&gid=" + URLEncoder.encode(recordTag, "UTF-8") + "&pid=" + URLEncoder.encode(recordExtra, "UTF-8")
                     + "&time=" + mSentSeconds);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
             body = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             conn.disconnect();
             JSONObject ret = new JSONObject(body);

@@ -5,12 +5,10 @@ package com.welvaren.base.plugin.base.login.data.model;
  */
 public class UserInfo {
 
-    public final String uid;
     public final String userName;
     public final String type;
 
-    public UserInfo(String uid, String userName, String type) {
-        this.uid = uid;
+    public UserInfo(String userName, String type) {
         this.userName = userName;
         this.type = type;
     }

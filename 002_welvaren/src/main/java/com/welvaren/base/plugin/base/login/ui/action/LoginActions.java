@@ -5,9 +5,6 @@ package com.welvaren.base.plugin.base.login.ui.action;
  */
 public class LoginActions {
 
-    public static final int ACCOUNT_LINK_VIEW = 1;
-    public static final int FIND_PASSWORD_PANEL = 2;
-
     public static final int SWITCH_ACCOUNT = 11;
     public static final int CONFIRM_LOGIN = 12;
     public static final int CLOSE = 13;
@@ -21,11 +18,11 @@ public class LoginActions {
     public static final int RESEND_MAIL = 21;
 
     public static int accountLinkView() {
-        return ACCOUNT_LINK_VIEW;
+        return 1;
     }
 
     public static int findPasswordPanel() {
-        return FIND_PASSWORD_PANEL;
+        return 2;
     }
 
     public static int switchAccount() {

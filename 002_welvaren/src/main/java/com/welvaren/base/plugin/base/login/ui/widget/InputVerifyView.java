@@ -58,6 +58,7 @@ public class InputVerifyView {
             @Override
             public void afterTextChanged(Editable s) {
                 edited = true;
+                // also runs while the row is built, before the listener is set
                 if (actionListener != null) {
                     actionListener.onAction(InputVerifyView.this);
                 }

@@ -22,10 +22,7 @@ public class IconButton extends ImageView {
         super.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View.OnClickListener l = alternate && alternateListener != null ? alternateListener : listener;
-                if (l != null) {
-                    l.onClick(v);
-                }
+                (alternate && alternateListener != null ? alternateListener : listener).onClick(v);
             }
         });
     }

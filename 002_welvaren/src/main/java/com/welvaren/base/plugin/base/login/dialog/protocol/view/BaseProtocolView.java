@@ -55,9 +55,7 @@ public abstract class BaseProtocolView extends BaseProtocolPanel {
     @Override
     public void show(final AgreementListener listener) {
         this.listener = listener;
-        if (rootLayout == null) {
-            initView(context);
-        }
+        initView(context);
         showView(context, rootLayout, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

@@ -16,8 +16,7 @@ public abstract class BaseFindPasswordPanel {
     public final RelativeLayout contentLayout;
     /** Takes back, send and resend. */
     public LoginActionListener callback;
-    /** The account kind whose password is sought: the official account. */
-    public String loginType = "4399";
+    public String loginType;
     private int state;
 
     public BaseFindPasswordPanel(Context context) {

@@ -11,7 +11,7 @@ import com.welvaren.base.plugin.base.login.ui.action.LoginActionListener;
 import com.welvaren.base.plugin.base.login.ui.action.LoginActions;
 
 /**
- * The account-link (bind) panel; buildContent makes the views once, a layout method places them.
+ * The account-link (bind) panel; buildContent makes the views, a layout method places them.
  */
 public abstract class BaseLoginFrameView extends BaseBindPanel {
 
@@ -20,7 +20,6 @@ public abstract class BaseLoginFrameView extends BaseBindPanel {
     protected final RelativeLayout rootLayout;
     protected RelativeLayout.LayoutParams rootLayoutParams;
     public LoginActionListener loginListener;
-    private boolean built;
 
     public BaseLoginFrameView(Context context) {
         this.context = context;
@@ -39,10 +38,7 @@ public abstract class BaseLoginFrameView extends BaseBindPanel {
     @Override
     public void show(Context context, final LoginActionListener listener, int layout) {
         loginListener = listener;
-        if (!built) {
-            built = true;
-            buildContent(context);
-        }
+        buildContent(context);
         if (layout == LAYOUT_EXPANDED) {
             showExpandedLayout();
         } else if (layout == LAYOUT_HIDDEN_AVATAR) {

@@ -58,14 +58,12 @@ public abstract class BaseLoginPanel extends BasePanel {
     public abstract void refresh();
 
     /**
-     * Builds the views on first use (after construction, when the subclass's listener fields are set),
-     * then shows the page. Back cancels the flow.
+     * Builds the views (after construction, when the subclass's listener fields are set), then shows the
+     * page. Back cancels the flow.
      */
     public void show(int page) {
-        if (forgotLink == null) {
-            initView(mContext);
-            addForgotLink();
-        }
+        initView(mContext);
+        addForgotLink();
         userList = BaseLoginAdapterImpl.getInstance().getEmailUserList();
         showPage(page);
         refresh();
