@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvelor.fnsdk.core.FNInfo;
+import com.lanvelor.fnsdk.core.SsjjFNSDK;
 import com.lanvelor.fnsdk.demo.ui.DivLine;
 
 import org.junit.Test;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** The demo app's jobs, through FNBaseActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,22 @@ public class DemoAppTest {
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) activity.findViewById(R.id.fn_layout_all)).getOrientation());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fn_line_for_horizontal).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fn_line_for_vertical).getVisibility());
+    }
+
+    @Test
+    public void backWithoutAPlatformExitDialogShowsTheDemosOwn() throws Exception {
+        FNBaseActivity activity = start();
+        Field plugins = SsjjFNSDK.class.getDeclaredField("mPlugins");
+        plugins.setAccessible(true);
+        ((List<?>) plugins.get(SsjjFNSDK.getInstance())).clear();
+        UiDriver.back(activity);
+        UiDriver.click("返回游戏");
+        assertFalse(activity.isFinishing());
+        UiDriver.back(activity);
+        assertTrue(UiDriver.screenText().contains("退出游戏"));
+        UiDriver.click("确定");
+        assertTrue(traced(activity, "release返回 1"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
