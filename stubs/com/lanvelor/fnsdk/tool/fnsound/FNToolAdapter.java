@@ -1,6 +1,6 @@
 // Stand-in for the FN recorder plug-in (fnsound) and the microphone behind it: it "records" a generated
 // tone into a 16-bit mono WAV file at savePath, reports the volume of what it wrote, and plays files
-// with the system MediaPlayer.
+// with the system MediaPlayer, answering again when the playing ends.
 package com.lanvelor.fnsdk.tool.fnsound;
 
 import android.app.Activity;
@@ -103,7 +103,13 @@ public class FNToolAdapter extends FNPluginAdapter {
             try {
                 player.setDataSource(path);
                 player.prepare();
-                player.setOnCompletionListener(MediaPlayer::release);
+                player.setOnCompletionListener(mp -> {
+                    SsjjFNParams done = new SsjjFNParams();
+                    done.put("voicePath", path);
+                    done.put("duration", "" + mp.getDuration());
+                    mp.release();
+                    back(listener, 1, "播放完成", done);
+                });
                 player.start();
                 back(listener, 0, "开始播放", data);
             } catch (Exception e) {

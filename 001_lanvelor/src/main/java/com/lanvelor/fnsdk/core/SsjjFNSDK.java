@@ -56,6 +56,7 @@ public class SsjjFNSDK {
         try {
             loadPlugins(activity);
             FNInfo.setValue("isTestServerFN", params.get("isTestServerFN", "false"));
+            LogUtil.i("init " + params);
             for (FNPluginAdapter plugin : mPlugins) {
                 plugin.init(activity, params);
             }

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,18 +51,24 @@ public final class UiDriver {
         }
     }
 
-    /** Runs the main looper and lets background work (HTTP, timers) answer, for about ms milliseconds. */
+    /**
+     * Runs the main looper and lets background work (HTTP, timers) answer, for about ms milliseconds; the
+     * looper's clock moves on by the real time that passed, so delayed work runs as on a device.
+     */
     public static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
+        long last = System.currentTimeMillis();
+        long end = last + ms;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (last < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        }
     }
 
     /** The root views of all windows, the top-most first. */
@@ -84,41 +93,58 @@ public final class UiDriver {
     }
 
     public static View find(String text) {
-        for (View root : windows()) {
-            View v = find(root, text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
+        List<View> found = findAll(text);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private static View find(View view, String text) {
+    /** The views showing this text, in screen order: the top-most window first, each in layout order. */
+    public static List<View> findAll(String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            findAll(root, text, found);
+        }
+        return found;
+    }
+
+    private static void findAll(View view, String text, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                findAll(group.getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     /** Clicks the view showing this text, or its nearest clickable ancestor. */
     public static void click(String text) {
-        View v = find(text);
-        if (v == null) {
-            throw new IllegalArgumentException("no view shows: " + text);
+        click(text, 1);
+    }
+
+    /**
+     * Clicks the n-th view (from 1, in screen order) showing this text, scrolled into sight first: its
+     * nearest clickable ancestor, or the list item it lies in.
+     */
+    public static void click(String text, int n) {
+        List<View> found = findAll(text);
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no view shows: " + text + (n > 1 ? " #" + n : ""));
         }
+        View v = found.get(n - 1);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle(300);
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
