@@ -21,6 +21,7 @@ import com.lanvelor.fnsdk.core.share.FNShareItem;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.Random;
 
 class HWPages {
@@ -94,8 +95,13 @@ class HWPages {
             l.onCallback(-1, error, kv());
             return;
         }
+        String image = item.imagePath;
+        if (item.compress && !path.isEmpty()) { // kakao 压缩：同上传头像，存为 JPEG 再分享
+            File small = new File(a.getCacheDir(), "share_" + System.currentTimeMillis() + ".jpg");
+            if (HWPictures.save(HWPictures.decode(path), small, 70)) image = small.getPath();
+        }
         StringBuilder sb = new StringBuilder();
-        for (String s : new String[]{item.title, item.desc, item.text, item.link, item.imagePath}) {
+        for (String s : new String[]{item.title, item.desc, item.text, item.link, item.buttonText, item.buttonLink, image}) {
             if (!TextUtils.isEmpty(s)) sb.append(s).append('\n');
         }
         new AlertDialog.Builder(a).setTitle("分享到 " + target.replace("_moments", "")).setMessage(sb.toString().trim())

@@ -44,8 +44,9 @@ public class FNToolAdapter extends FNPluginAdapter {
                 msg = "上传成功";
             } else {
                 String vcode = params.get("vcode");
+                if (TextUtils.isEmpty(vcode)) throw new Exception("vcode 不存在");
                 File src = new File(store, vcode);
-                if (TextUtils.isEmpty(vcode) || !src.isFile()) throw new Exception("vcode 不存在：" + vcode);
+                if (!src.isFile()) throw new Exception("vcode 不存在：" + vcode);
                 File dst = new File(params.get("savePath"));
                 dst.getAbsoluteFile().getParentFile().mkdirs();
                 Files.copy(src.toPath(), dst.toPath(), StandardCopyOption.REPLACE_EXISTING);

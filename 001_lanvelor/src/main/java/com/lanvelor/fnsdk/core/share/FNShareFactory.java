@@ -30,11 +30,13 @@ public class FNShareFactory {
         return item;
     }
 
-    // 压缩与按钮：分享页不用
     public static FNShareItem createKakaoItem(String title, String desc, String imagePath, boolean compress,
                                               String link, String buttonText, String buttonLink) {
         FNShareItem item = createLink(title, desc, link, imagePath);
         item.type = FNShareItem.TYPE_KAKAO;
+        item.compress = compress;
+        item.buttonText = buttonText;
+        item.buttonLink = buttonLink;
         return item;
     }
 }

@@ -16,6 +16,10 @@ public class FNShareItem {
     public String text;
     public String link;
     public String imagePath;
+    // kakao：分享前压缩图片；消息下方按钮的文本与跳转链接
+    public boolean compress;
+    public String buttonText;
+    public String buttonLink;
 
     FNShareItem(String type) {
         this.type = type;

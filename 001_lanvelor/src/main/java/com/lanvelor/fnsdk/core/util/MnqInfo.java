@@ -11,7 +11,7 @@ import com.lanvelor.fnsdk.core.LogUtil;
 public class MnqInfo {
 
     // Build 字段里出现这些词即视为模拟器
-    private static final String[] MARKS = {"generic", "goldfish", "ranchu", "vbox86", "genymotion", "nox", "bluestacks", "robolectric"};
+    private static final String[] MARKS = {"generic", "goldfish", "ranchu", "vbox86", "genymotion", "nox", "bluestacks"};
 
     private static final MnqInfo sInstance = new MnqInfo();
 

@@ -42,10 +42,10 @@ public abstract class WelvarenLocalConfig {
     }
 
     protected void loadConfigFields() {
-        SiteConfig.sApiSite = Ut.getStaticStringField(configClass, "apiSite", "http://localhost:18901/");
+        SiteConfig.sApiSite = Ut.getStaticStringField(configClass, "apiSite", "");
         SiteConfig.sRedireceSite = SiteConfig.sApiSite;
         sRegion = Ut.getStaticStringField(configClass, "region", "");
-        sLoginTypes = Ut.getStaticStringField(configClass, "loginTypes", "google,facebook");
+        sLoginTypes = Ut.getStaticStringField(configClass, "loginTypes", "");
         sUserAgreementUrl = Ut.getStaticStringField(configClass, "userAgreementUrl", "");
         sUserPrivacyUrl = Ut.getStaticStringField(configClass, "userPrivacyUrl", "");
     }
