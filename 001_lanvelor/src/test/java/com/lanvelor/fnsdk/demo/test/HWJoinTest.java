@@ -22,6 +22,7 @@ import com.lanvelor.fnsdk.demo.GlobalEnv;
 import com.lanvelor.fnsdk.demo.UiDriver;
 import com.welvaren.WelvarenTests;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
+import com.welvaren.base.plugin.base.login.panel.BasePanel;
 import com.welvaren.base.plugin.base.utils.ui.component.ButtonView;
 import com.welvaren.net.Welvaren;
 import com.welvaren.third.SignInEntry;
@@ -36,7 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: the demo's login, switch user, exit, bind, events, language and region through FNAdapterHW and welvaren. */
+/** The demo's login, switch user, exit, bind, events, language and region through FNAdapterHW and welvaren. */
 @RunWith(RobolectricTestRunner.class)
 public class HWJoinTest {
 
@@ -80,15 +81,15 @@ public class HWJoinTest {
     }
 
     static String loggedInUid() throws Exception {
-        WelvarenTests.await(() -> welvarenUid() != null && welvarenUid().equals(GlobalEnv.get(FNKey.FNKEY_uid)));
-        return welvarenUid();
+        WelvarenTests.await(() -> userValue("uid") != null && userValue("uid").equals(GlobalEnv.get(FNKey.FNKEY_uid)));
+        return userValue("uid");
     }
 
-    /** The uid of the user welvaren logged in (its login reply), null before a login. */
-    private static String welvarenUid() {
+    /** A value of welvaren's reply for the user it logged in (uid, user_name, type), null before a login. */
+    private static String userValue(String key) {
         try {
             Bundle values = WelvarenTests.adapterField("mUserValues");
-            return values == null ? null : values.getString("uid");
+            return values == null ? null : values.getString(key);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -102,6 +103,7 @@ public class HWJoinTest {
         press("registerTab");
         typeAccount(mail, "pw1");
         String uid = loggedInUid();
+        assertEquals("normal", userValue("type"));
         assertTrue(traced(activity, "login返回 1"));
         // the FN SDK reports the user's online time to the realname server and applies the reply
         Field taskField = SsjjFNSDK.class.getDeclaredField("mChenMiTask");
@@ -125,8 +127,13 @@ public class HWJoinTest {
         typeAccount(mail, "wrong");
         WelvarenTests.await(() -> "ユーザー名またはパスワードが違います".equals(toast()));
         assertEquals("", GlobalEnv.get(FNKey.FNKEY_uid));
+        BasePanel panel = WelvarenTests.adapterField("mLoginPanel");
+        assertTrue(panel.isShowing());
         typeAccount(mail, "pw1");
         assertEquals(uid, loggedInUid());
+        assertEquals(mail, userValue("user_name"));
+        assertEquals(mail, BaseLoginAdapterImpl.sCurrentUserName);
+        assertFalse(panel.isShowing());
         assertTrue(traced(activity, "switchUser返回 1"));
     }
 
@@ -138,6 +145,7 @@ public class HWJoinTest {
         shadowOf(activity).callOnActivityResult(GoogleEntry.REQUEST_CODE, Activity.RESULT_OK,
                 new Intent().putExtra(SignInEntry.EXTRA_ACCOUNT, "g@example.jp"));
         loggedInUid();
+        assertEquals("google", userValue("type"));
         assertEquals("g@example.jp", BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
     }
 
@@ -147,11 +155,13 @@ public class HWJoinTest {
         UiDriver.back(activity);
         WelvarenTests.find(ImageView.class).get(0).performClick();
         UiDriver.settle(100);
+        assertTrue(traced(activity, "showExitDialog返回 -2"));
         assertFalse(activity.isFinishing());
         UiDriver.back(activity);
         List<ImageView> buttons = WelvarenTests.find(ImageView.class);
         buttons.get(buttons.size() - 1).performClick();
         UiDriver.settle(100);
+        assertFalse(WelvarenTests.dialog().isShowing());
         assertTrue(traced(activity, "release返回 1"));
         assertTrue(activity.isFinishing());
     }
@@ -170,6 +180,7 @@ public class HWJoinTest {
         typeAccount(mail, "pw");
         WelvarenTests.await(() -> String.valueOf(toast()).startsWith("【demo】bind success"));
         assertTrue(toast(), toast().matches("【demo】bind success, userName: " + mail + " , timestamp: \\d+ , suid: " + uid + " , suidSignStr: [0-9a-f]{32}"));
+        assertEquals("normal", userValue("type"));
     }
 
     @Test

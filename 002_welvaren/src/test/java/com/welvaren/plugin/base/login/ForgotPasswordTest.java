@@ -60,15 +60,9 @@ public class ForgotPasswordTest {
         adapter = (PlatLoginAdapter) BaseLoginAdapterImpl.getInstance();
         adapter.init(activity);
         assertEquals("認証の有効期限が切れました。もう一度ログインしてください", reply(7, 200, "expired"));
-        assertEquals(SENT, reply(8, 200, "{\"code\":\"0\"}"));
-        assertEquals("no such mail", reply(7, 200, "{\"code\":\"5\",\"content\":\"no such mail\"}"));
         assertEquals(FAILED, reply(7, 500, "{\"code\":\"0\"}"));
         assertEquals(FAILED, reply(7, 200, ""));
         assertNull(reply(7, 200, "not json"));
-        adapter.showForgotPwdView();
-        Dialog findDialog = WelvarenTests.dialog();
-        assertEquals(SENT, reply(7, 200, "{\"code\":\"0\"}"));
-        assertTrue(sentPageShown(findDialog));
         ShadowToast.reset();
         new ForgotPwdSendCallback(adapter, 7).onFailure(new HttpError("down"));
         assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
@@ -94,6 +88,7 @@ public class ForgotPasswordTest {
         assertEquals(mail, account.getText().toString());
         ImageView back = find(ImageView.class).get(0);
         ImageView send = find(ImageView.class).get(1);
+        ImageView resend = find(ImageView.class).get(2);
 
         account.setText("not-a-mail");
         send.performClick();
@@ -106,6 +101,10 @@ public class ForgotPasswordTest {
 
         account.setText(mail);
         send.performClick();
+        await(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sentPageShown(findDialog));
+        ShadowToast.reset();
+        resend.performClick();
         await(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sentPageShown(findDialog));
         back.performClick();

@@ -1,7 +1,6 @@
 package com.welvaren.plugin.base.login;
 
 import static com.welvaren.WelvarenTests.await;
-import static com.welvaren.WelvarenTests.newMail;
 import static com.welvaren.WelvarenTests.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +14,6 @@ import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.net.Welvaren;
 import com.welvaren.third.SignInEntry;
 import com.welvaren.third.data.ThirdResult;
-import com.welvaren.third.google.GoogleEntry;
 import com.welvaren.third.vk.VkEntry;
 
 import org.junit.Test;
@@ -51,13 +49,6 @@ public class ThirdLoginTest {
         callback.onCallback(0, "", new ThirdResult());
         assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
         assertFalse(result.done());
-
-        String mail = newMail();
-        adapter.thirdLogin(activity, "google");
-        Welvaren.getInstance().onActivityResult(GoogleEntry.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(SignInEntry.EXTRA_ACCOUNT, mail));
-        await(result::done);
-        assertEquals("google", result.values.getString("type"));
-        assertEquals(mail, result.values.getString("user_name"));
     }
 
     @Test

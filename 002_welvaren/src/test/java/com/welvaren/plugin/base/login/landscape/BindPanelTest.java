@@ -1,7 +1,6 @@
 package com.welvaren.plugin.base.login.landscape;
 
 import static com.welvaren.WelvarenTests.await;
-import static com.welvaren.WelvarenTests.find;
 import static com.welvaren.WelvarenTests.newMail;
 import static com.welvaren.WelvarenTests.start;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.welvaren.WelvarenTests;
 import com.welvaren.WelvarenTests.Result;
@@ -71,27 +67,5 @@ public class BindPanelTest {
         assertNull(view.avatarLayout.getParent());
         view.confirmButton.performClick();
         assertEquals(user.values.getString("uid"), confirmed.values.getString("uid"));
-    }
-
-    @Test
-    public void bindGivesTheTempAccountAMailAndPassword() throws Exception {
-        activity = start("");
-        String uid = tempLogin().values.getString("uid");
-        Result bound = new Result();
-        bind(bound);
-        for (ImageView button : find(ImageView.class)) {
-            if ("4399".equals(button.getTag())) {
-                button.performClick();
-            }
-        }
-        String mail = newMail();
-        find(EditText.class).get(0).setText(mail);
-        EditText password = find(EditText.class).get(1);
-        password.setText("pw");
-        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await(bound::done);
-        assertEquals(uid, bound.values.getString("uid"));
-        assertEquals(mail, bound.values.getString("user_name"));
-        assertEquals("normal", bound.values.getString("type"));
     }
 }

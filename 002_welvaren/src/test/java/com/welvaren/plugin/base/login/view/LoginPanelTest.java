@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import com.welvaren.WelvarenTests;
 import com.welvaren.WelvarenTests.Result;
@@ -50,29 +49,6 @@ public class LoginPanelTest {
         panel.confirmImage.performClick();
         await(result::done);
         return result.values.getString("uid");
-    }
-
-    @Test
-    public void registerThenLoginWithWrongAndRightPassword() throws Exception {
-        activity = start("");
-        String mail = newMail();
-        String uid = register(mail, "pw1");
-        assertEquals("normal", result.values.getString("type"));
-
-        LoginPanel panel = switchUser();
-        type(panel, mail, "wrong");
-        panel.confirmImage.performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertFalse(result.done());
-        assertTrue(panel.isShowing());
-
-        panel.passwordInputView.editText.setText("pw1");
-        panel.passwordInputView.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await(result::done);
-        assertEquals(uid, result.values.getString("uid"));
-        assertEquals(mail, result.values.getString("user_name"));
-        assertEquals(mail, BaseLoginAdapterImpl.sCurrentUserName);
-        assertFalse(panel.isShowing());
     }
 
     @Test
