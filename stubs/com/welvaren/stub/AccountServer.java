@@ -164,6 +164,9 @@ public class AccountServer implements HttpHandler {
                 if ("google".equals(type) && account != null && account.contains("@")) {
                     return ok(thirdUser("google", account, account));
                 }
+                if ("facebook".equals(type) && account != null && !account.isEmpty()) {
+                    return ok(thirdUser("facebook", account, account));
+                }
                 String vkId = str(p, "vk_user_id");
                 if ("vk".equals(type) && !vkId.isEmpty() && vkId.equals(account)) {
                     return ok(thirdUser("vk", vkId, "vk" + vkId));

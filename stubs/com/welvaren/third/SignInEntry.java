@@ -53,7 +53,7 @@ public abstract class SignInEntry {
      * Ignores results of other requests. Success: code 0 with the provider's values; otherwise code -1.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data, ThirdCallback callback) {
-        // FacebookEntry's caller passes no callback
+        // no callback: a Facebook result before any Facebook sign-in started
         if (requestCode != this.requestCode || callback == null) {
             return;
         }

@@ -2,6 +2,7 @@ package com.welvaren.plugin.base;
 
 import static com.welvaren.WelvarenTests.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 
@@ -9,9 +10,13 @@ import com.welvaren.base.plugin.base.init.lang.LangHelper;
 import com.welvaren.net.Welvaren;
 import com.welvaren.utils.Ut;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Iterator;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatLanguageTest {
@@ -36,5 +41,17 @@ public class PlatLanguageTest {
         assertEquals("找回密码", LangHelper.translate("找回密码"));
         Welvaren.getInstance().init(activity);
         assertEquals("zh", Welvaren.getInstance().getLanguage());
+    }
+
+    @Test
+    public void englishTranslatesEveryJapaneseKey() throws Exception {
+        Activity activity = start("");
+        Welvaren.getInstance().selectLanguage(activity, "en");
+        JSONObject jp = new JSONObject(new Scanner(activity.getAssets().open("welvaren_lang_jp.json"), "UTF-8").useDelimiter("\\A").next());
+        for (Iterator<String> keys = jp.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            assertNotEquals(key, LangHelper.translate(key));
+            assertNotEquals(jp.getString(key), LangHelper.translate(key));
+        }
     }
 }

@@ -152,7 +152,7 @@ public class PlatLoginAdapter extends BaseLoginAdapterImpl {
 
     /**
      * Every result is offered to all three providers. Facebook gets a null callback, so its result
-     * is not handled here.
+     * goes to the callback given when its sign-in started.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -26,6 +26,8 @@ import com.welvaren.base.plugin.base.login.view.panel.base.BaseLoginPanel;
 import com.welvaren.net.DialogError;
 import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.net.WelvarenDialogListener;
+import com.welvaren.third.callback.ThirdCallback;
+import com.welvaren.third.data.ThirdResult;
 import com.welvaren.third.fb.FacebookEntry;
 import com.welvaren.third.google.GoogleEntry;
 import com.welvaren.third.vk.VkEntry;
@@ -54,7 +56,10 @@ public abstract class BaseLoginAdapterImpl {
 
     private static BaseLoginAdapterImpl sInstance;
 
-    /** The account in use: the one last confirmed on the login panel, then the logged-in user's. */
+    /**
+     * The account in use: the one last confirmed on the login panel or typed there when find password opens,
+     * then the logged-in user's.
+     */
     public static String sCurrentUserName = "";
 
     public Context mContext;
@@ -230,14 +235,24 @@ public abstract class BaseLoginAdapterImpl {
     }
 
     /**
-     * Starts the provider's sign-in; its result comes back through onActivityResult. Providers without a
-     * sign-in here only toast the failure.
+     * Starts the provider's sign-in; its result comes back through onActivityResult (Facebook's through the
+     * callback given here). Providers without a sign-in here only toast the failure.
      */
     public void thirdLogin(Activity activity, String type) {
         if ("google".equals(type)) {
             GoogleEntry.getInstance().login(activity);
         } else if ("facebook".equals(type)) {
-            FacebookEntry.getInstance().login(activity);
+            FacebookEntry.getInstance().login(activity, new ThirdCallback() {
+                @Override
+                public void onCallback(int code, String msg, ThirdResult result) {
+                    String token = result == null ? null : result.getString("fbLoginToken");
+                    if (code == 0 && !Ut.isStringEmpty(token)) {
+                        sendThird(thirdRequest("facebook", token));
+                    } else {
+                        Ut.toastCenterRoundRectMsg(mContext, LangHelper.translate("登入失敗，請重新登入"));
+                    }
+                }
+            });
         } else if ("vk".equals(type)) {
             VkEntry.getInstance().login(activity);
         } else {

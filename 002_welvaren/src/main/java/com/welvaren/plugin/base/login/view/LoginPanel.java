@@ -681,6 +681,11 @@ public class LoginPanel extends BaseLoginPanel {
     public void refresh() {
     }
 
+    @Override
+    protected String typedAccount() {
+        return emailInputView.editText.getText().toString().trim();
+    }
+
     /**
      * point.png shows the checked state and off.png the unchecked one.
      */

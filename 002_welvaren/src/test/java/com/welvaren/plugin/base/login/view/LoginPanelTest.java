@@ -10,9 +10,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welvaren.WelvarenTests;
 import com.welvaren.WelvarenTests.Result;
@@ -20,10 +26,15 @@ import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.view.panel.base.BaseLoginPanel;
 import com.welvaren.base.plugin.base.utils.ui.component.ButtonView;
 import com.welvaren.net.Welvaren;
+import com.welvaren.third.SignInEntry;
+import com.welvaren.third.fb.FacebookEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +151,59 @@ public class LoginPanelTest {
         await(again::done);
         assertEquals(uid, again.values.getString("uid"));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void facebookSignInGivesTheUidAndCancelKeepsThePanel() throws Exception {
+        activity = start("");
+        LoginPanel panel = switchUser();
+        panel.facebookButton.performClick();
+        Welvaren.getInstance().onActivityResult(FacebookEntry.REQUEST_CODE, Activity.RESULT_CANCELED, null);
+        assertEquals("ログインに失敗しました。もう一度ログインしてください", ShadowToast.getTextOfLatestToast());
+        assertTrue(panel.isShowing());
+        assertFalse(result.done());
+
+        panel.facebookButton.performClick();
+        Welvaren.getInstance().onActivityResult(FacebookEntry.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra(SignInEntry.EXTRA_ACCOUNT, "fb4711"));
+        await(result::done);
+        assertEquals("facebook", result.values.getString("type"));
+        assertFalse(result.values.getString("uid").isEmpty());
+        assertFalse(panel.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the texts' real heights place the buttons
+    public void landscapePanelShowsTheGuestAndFacebookButtons() throws Exception {
+        activity = start("");
+        LoginPanel panel = switchUser();
+        ShadowLooper.idleMainLooper();
+        for (View button : new View[]{panel.tryButton, panel.facebookButton}) {
+            Matrix toScreen = new Matrix();
+            button.transformMatrixToGlobal(toScreen);
+            RectF bounds = new RectF(0, 0, button.getWidth(), button.getHeight());
+            toScreen.mapRect(bounds);
+            View screen = button.getRootView();
+            assertTrue(bounds.toString(), bounds.left >= 0 && bounds.top >= 0
+                    && bounds.right <= screen.getWidth() && bounds.bottom <= screen.getHeight());
+        }
+    }
+
+    @Test
+    public void forgotPasswordTakesTheTypedAccount() throws Exception {
+        activity = start("");
+        BaseLoginAdapterImpl.sCurrentUserName = "last@example.jp";
+        LoginPanel panel = switchUser();
+        Dialog loginDialog = WelvarenTests.dialog();
+        for (String typed : new String[]{"", "taro@example.jp"}) {
+            panel.emailInputView.editText.setText(typed);
+            for (TextView view : find(loginDialog, TextView.class)) {
+                if ("パスワードを忘れた方".equals(view.getText().toString())) {
+                    view.performClick();
+                }
+            }
+            assertEquals(typed.isEmpty() ? "last@example.jp" : typed, find(EditText.class).get(0).getText().toString());
+        }
     }
 }

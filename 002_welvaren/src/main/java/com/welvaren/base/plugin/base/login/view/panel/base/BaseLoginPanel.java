@@ -57,6 +57,9 @@ public abstract class BaseLoginPanel extends BasePanel {
     /** Runs each time the panel is shown. */
     public abstract void refresh();
 
+    /** The text of the account field. */
+    protected abstract String typedAccount();
+
     /**
      * Builds the views (after construction, when the subclass's listener fields are set), then shows the
      * page. Back cancels the flow.
@@ -117,7 +120,8 @@ public abstract class BaseLoginPanel extends BasePanel {
     }
 
     /**
-     * The login page's way into find password, at the panel's bottom right.
+     * The login page's way into find password, at the panel's bottom right; an account typed there is the one
+     * to find.
      */
     private void addForgotLink() {
         forgotLink = new TextView(mContext);
@@ -130,6 +134,9 @@ public abstract class BaseLoginPanel extends BasePanel {
         forgotLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!typedAccount().isEmpty()) {
+                    BaseLoginAdapterImpl.sCurrentUserName = typedAccount();
+                }
                 BaseLoginAdapterImpl.getInstance().showForgotPwdView();
             }
         });
