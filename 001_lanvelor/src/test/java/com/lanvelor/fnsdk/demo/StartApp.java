@@ -28,7 +28,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The start: launches FNBaseActivity under Robolectric, performs the steps of -Dclicks in order
@@ -86,6 +88,7 @@ public class StartApp {
             }
             UiDriver.settle(700);
         }
+        UiDriver.settle(2000); // what the last step began (a playback, a timer) can end
         report();
     }
 
@@ -97,10 +100,12 @@ public class StartApp {
     }
 
     private void report() throws Exception {
+        Set<String> traced = new HashSet<>();
         for (int i = 0; i < runs.size(); i++) {
             System.out.println("===== trace" + (runs.size() > 1 ? " (launch " + (i + 1) + ")" : "") + " =====");
             for (FNBaseActivity.TraceItem item : runs.get(i).getTraceList()) {
                 System.out.println(item.msg);
+                traced.add("fnsdk: [fndemo]: " + String.valueOf(item.msg).replace("\n", "\nfnsdk: [fndemo]: "));
             }
         }
         System.out.println("===== toasts =====");
@@ -112,8 +117,8 @@ public class StartApp {
         }
         System.out.println("===== log =====");
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            // the demo's own lines ("fnsdk: [fndemo]: ...") are the trace above
-            if (APP_TAGS.contains(item.tag) && !item.msg.startsWith("fnsdk: [fndemo]: ")) {
+            // the demo also logs each trace line, printed above
+            if (APP_TAGS.contains(item.tag) && !traced.contains(item.msg)) {
                 System.out.println(item.tag + ": " + item.msg + (item.throwable != null ? " " + item.throwable : ""));
             }
         }
