@@ -298,12 +298,11 @@ public class FNBaseActivity extends Activity {
     private void initTitle() {
         String fngtag = FNInfo.getValue("fngtag");
         if (!isEmpty(fngtag)) {
-            // The tag gets parentheses only when it is non-empty. A null tag is concatenated as
-            // the text "null".
+            // The tag gets parentheses only when it is non-empty. A null tag adds nothing.
             fngtag = "(" + fngtag + ")";
         }
         String title = ApkUtil.getAppName(FNBaseActivity.this) + " - " + FNInfo.getFNGid()
-                + fngtag
+                + (fngtag == null ? "" : fngtag)
                 + ", " + FNInfo.getFNPTag();
         mTvTitle.setText(title);
     }
@@ -528,19 +527,19 @@ public class FNBaseActivity extends Activity {
 
     // trace
     public void trace(String msg) {
-        // The item is appended to both lists on the calling thread. The list refresh, scroll and
-        // listener notification happen on the UI thread.
+        // The item is appended to both lists on the UI thread, with the list refresh, scroll and
+        // listener notification, so the lists change only where the ListView reads them.
         log(msg);
         TraceItem item = new TraceItem();
         Date date = new Date();
         item.msg = msg;
         item.ts = date.getTime();
 
-        mTraceListRaw.add(item);
-        mTraceListDisplay.add(item);
         this.runOnUiThread(new Thread() {
             @Override
             public void run() {
+                mTraceListRaw.add(item);
+                mTraceListDisplay.add(item);
                 mTraceAdapter.notifyDataSetChanged();
                 mLvTrace.setSelection(mTraceListDisplay.size());
                 // 通知监听器

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lanvelor.fnsdk.core.FNInfo;
 import com.lanvelor.fnsdk.core.SsjjFNSDK;
+import com.lanvelor.fnsdk.demo.test.Test_fnsdk_captcha;
 import com.lanvelor.fnsdk.demo.ui.DivLine;
 
 import org.junit.Test;
@@ -92,6 +93,30 @@ public class DemoAppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("已清屏", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aTraceFromAnotherThreadReachesTheListOnTheUiThread() throws Exception {
+        FNBaseActivity activity = start();
+        ListView list = activity.findViewById(R.id.fn_list);
+        int shown = list.getAdapter().getCount();
+        Thread worker = new Thread(() -> activity.trace("from a worker"));
+        worker.start();
+        worker.join();
+        assertEquals(shown, list.getAdapter().getCount());
+        UiDriver.settle(0);
+        assertEquals(shown + 1, list.getAdapter().getCount());
+        assertTrue(traced(activity, "from a worker"));
+    }
+
+    @Test
+    public void captchaRiskAssessmentSendsTheTypedId() {
+        FNBaseActivity activity = start();
+        new Test_fnsdk_captcha().loadUI(activity, activity.findViewById(R.id.fn_layout_custom), null);
+        UiDriver.click("验证码");
+        UiDriver.type("验证码id:", "cap-42");
+        UiDriver.click("风险评估");
+        assertTrue(traced(activity, "\"id\": \"cap-42\""));
     }
 
     @Test

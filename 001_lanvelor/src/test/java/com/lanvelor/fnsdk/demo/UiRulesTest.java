@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import android.widget.TextView;
 import com.lanvelor.fnsdk.demo.ui.AbsGroup;
 import com.lanvelor.fnsdk.demo.ui.PanelView;
 import com.lanvelor.fnsdk.demo.ui.TestGroup;
+import com.lanvelor.fnsdk.demo.util.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the demo pages rest on: rows, panels, tabs, bind classes, bound variables. */
+/** The rules the demo pages rest on: rows, panels, tabs, file uris, bind classes, bound variables. */
 @RunWith(RobolectricTestRunner.class)
 public class UiRulesTest {
 
@@ -92,6 +98,52 @@ public class UiRulesTest {
         assertTrue(b.isShow());
         b.tabView.performClick();
         assertFalse(b.isShow());
+
+        page.addPanelStart("C");
+        page.addPanelEnd();
+        PanelView next = page.addPanelStart("D");
+        page.addPanelEnd();
+        next.getTabItem(0).tabView.performClick();
+        a.tabView.performClick();
+        assertFalse(next.getTabItem(0).isShow());
+    }
+
+    public static class Media extends ContentProvider {
+        static MatrixCursor last;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            last = new MatrixCursor(columns);
+            last.addRow(new Object[]{args[0].equals("/sdcard/a b.jpg") ? 42 : 0});
+            return last;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aFileUriBecomesItsMediaRowAndTheQueryIsClosed() {
+        Robolectric.buildContentProvider(Media.class).create("media");
+        Uri uri = FileUtil.file2Content(page.getContext(), Uri.parse("file:///sdcard/a%20b.jpg"));
+        assertEquals("content://media/external/images/media/42", uri.toString());
+        assertTrue(Media.last.isClosed());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class TestTool_QRScan extends TestGroup{
 		// the prompt.
 		if(TextUtils.isEmpty(hasLogin) || !hasLogin.equals("true")){
 			toast("请先登录成功后，再进行扫码登录");
+			return;
 		}
 
 		if (FNSDK.isSupport("openQRScan")) {

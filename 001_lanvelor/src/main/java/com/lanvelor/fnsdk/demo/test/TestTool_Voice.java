@@ -13,7 +13,7 @@ import com.lanvelor.fnsdk.demo.ui.TestGroup;
 
 /**
  * Demo page for the voice upload/download plugin. mVoiceCode is static, so it is shared by all
- * instances. It is empty until an upload replies, and the download sends whatever it last held.
+ * instances. It is empty until an upload succeeds, and the download sends whatever it last held.
  */
 public class TestTool_Voice extends TestGroup {
 	private static final String KEY_PLUGIN_VOICE_LANGUAGE = "plugin_voice_language";
@@ -67,10 +67,8 @@ public class TestTool_Voice extends TestGroup {
 				} else { // 上传失败
 					String url = "";
 					LogUtil.i(url + "\n");
-					// The failure branch also overwrites mVoiceCode, so a failed upload replaces
-					// the code a later download would send.
-					mVoiceCode = data.get("vcode");
-					showMsg("上传失败:" + mVoiceCode + ",msg:" + msg);
+					// A failed upload keeps the code of the last successful one for a later download.
+					showMsg("上传失败:" + data.get("vcode") + ",msg:" + msg);
 				}
 			}
 		});
@@ -79,8 +77,8 @@ public class TestTool_Voice extends TestGroup {
 	private void test_downloadVoice() {
 		SsjjFNParams params = new SsjjFNParams();
 		params.add("savePath", TestAdapter_Global.mAdapterGlobalHolder.get(KEY_PLUGIN_VOICE_DOWNLOAD_PATH));
-		// This is the vcode from the most recent upload or download reply, or "" if neither has
-		// replied yet.
+		// This is the vcode from the most recent successful upload or download, or "" if neither has
+		// succeeded yet.
 		params.add("vcode", mVoiceCode);
 		params.add("serverId", GlobalEnv.get(FNKey.FNKEY_serverId));
 

@@ -30,7 +30,7 @@ public class Test_fnsdk_captcha extends TestGroup {
 	private void test_userJudge(){
 		FNParam param = new FNParam();
 		// 验证码id
-		param.put("id", "验证码id");
+		param.put("id", mEnv.get("id"));
 
 		FNSDK.invoke("userJudge", param, new FNBack() {
 			@Override

@@ -334,7 +334,7 @@ public class PanelView extends LinearLayout
                 }
             }
 
-            if (myIdx <= 0) return;
+            if (myIdx < 0) return;
 
             // 向前关闭
             for (int i = myIdx - 1; i >= 0; --i)

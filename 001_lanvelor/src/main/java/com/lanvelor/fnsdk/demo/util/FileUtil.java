@@ -55,6 +55,7 @@ public class FileUtil {
                 for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                     index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
+                cur.close();
 
                 if (index != 0) {
                     contentUri = Uri.parse("content://media/external/images/media/" + index);

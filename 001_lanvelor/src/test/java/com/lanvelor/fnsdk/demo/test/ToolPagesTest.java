@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.lanvelor.fnsdk.core.FNInfo;
 import com.lanvelor.fnsdk.demo.FNBaseActivity;
+import com.lanvelor.fnsdk.demo.GlobalEnv;
 import com.lanvelor.fnsdk.demo.UiDriver;
 
 import org.junit.Before;
@@ -110,6 +111,7 @@ public class ToolPagesTest {
 
     @Test
     public void qrScanSucceedsOrCancels() {
+        GlobalEnv.put("hasLogin", "true");
         UiDriver.click("打开扫码");
         UiDriver.type("二维码内容", "fnlogin:42");
         UiDriver.click("扫描");

@@ -57,9 +57,10 @@ class ForgotPwdSendCallback extends HttpCallback {
                             Ut.toastCenterRoundRectMsg(adapter.mContext, content);
                         }
                     } catch (JSONException e) {
-                        // A parse error is only logged. The user sees no toast, and loading is
+                        // A parse error is logged and shown as the generic failure; loading is
                         // already dismissed.
                         Ut.logBaseException(e);
+                        Ut.toastCenterRoundRectMsg(adapter.mContext, LangHelper.translate("加载数据失败"));
                     }
                 }
             } else {

@@ -6,7 +6,6 @@ import static com.welvaren.WelvarenTests.newMail;
 import static com.welvaren.WelvarenTests.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,7 +61,7 @@ public class ForgotPasswordTest {
         assertEquals("認証の有効期限が切れました。もう一度ログインしてください", reply(7, 200, "expired"));
         assertEquals(FAILED, reply(7, 500, "{\"code\":\"0\"}"));
         assertEquals(FAILED, reply(7, 200, ""));
-        assertNull(reply(7, 200, "not json"));
+        assertEquals(FAILED, reply(7, 200, "not json"));
         ShadowToast.reset();
         new ForgotPwdSendCallback(adapter, 7).onFailure(new HttpError("down"));
         assertEquals(FAILED, ShadowToast.getTextOfLatestToast());

@@ -768,9 +768,8 @@ public class LoginPanel extends BaseLoginPanel {
 
         @Override
         public int getCount() {
-            // With no list loaded this still reports 8 rows. Those rows get no user and show
-            // whatever text the recycled row already had, "UserName" when first created.
-            return userList == null ? 8
+            // With no list loaded there are no rows.
+            return userList == null ? 0
                     : userList.size();
         }
 

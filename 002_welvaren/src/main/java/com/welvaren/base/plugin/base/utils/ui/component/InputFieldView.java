@@ -226,8 +226,8 @@ public class InputFieldView extends RelativeLayout {
     }
 
     /**
-     * Acts only while cleanable. The button shows while the field holds non-empty text, as judged
-     * by Ut.isStringEmpty.
+     * While cleanable, the button shows while the field holds non-empty text, as judged by
+     * Ut.isStringEmpty. Otherwise it is hidden.
      */
     public void updateCleanVisibility() {
         if (this.cleanable) {
@@ -236,6 +236,8 @@ public class InputFieldView extends RelativeLayout {
             } else {
                 this.cleanButton.setVisibility(GONE);
             }
+        } else {
+            this.cleanButton.setVisibility(GONE);
         }
     }
 
