@@ -1,7 +1,7 @@
 /*
  * Stand-in for the FN realname (anti-addiction, 防沉迷) server: answers "record_online_time" on
  * localhost, adding each report's seconds to the user's online time for the day. Address: the
- * "realnameUrl" of the FN settings file (001_lanvelor/src/main/assets/fnsdk_config.json).
+ * "realnameUrl" of the FN settings file (src/main/assets/fnsdk_config.json).
  */
 package com.lanvelor.fn.common.realname.stub;
 
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RealnameServer {
-    static final String SETTINGS_FILE = "001_lanvelor/src/main/assets/fnsdk_config.json";
+    static final String SETTINGS_FILE = "src/main/assets/fnsdk_config.json";
 
     private static HttpServer sServer;
     // uid + 日期 -> 当天在线秒数
