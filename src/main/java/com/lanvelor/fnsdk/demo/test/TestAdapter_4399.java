@@ -223,7 +223,7 @@ public class TestAdapter_4399 extends TestGroup {
 
 				if (code == 1) {
 					// -1 is the default for every key that is missing.
-					Integer age = (Integer) data.get("age", FNHttpStateError);
+					Integer age = data.get("age", FNHttpStateError);
 				} else {
 					if (data != null) {
 						Integer keyLoginMode = data.get("loginMode",FNHttpStateError);
@@ -279,9 +279,9 @@ public class TestAdapter_4399 extends TestGroup {
 	private void setLoginViewShowYinSi(boolean value) {
 		try {
 			Class<?> cls4399Config = Class.forName("com.lanvelor.fnsdk.platform.FNConfig4399");
-			Field fieldLogo = cls4399Config.getDeclaredField("LOGIN_SHOW_YINSI");
-			fieldLogo.setAccessible(true);
-			fieldLogo.setBoolean(null,value);
+			Field fieldShowYinSi = cls4399Config.getDeclaredField("LOGIN_SHOW_YINSI");
+			fieldShowYinSi.setAccessible(true);
+			fieldShowYinSi.setBoolean(null,value);
 
 			Class<?> clsConfig = Class.forName("com.welvaren.net.Welvaren");
 			Object ssjj = clsConfig.getMethod("getInstance").invoke(null);

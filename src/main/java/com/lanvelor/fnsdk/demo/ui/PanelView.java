@@ -232,14 +232,14 @@ public class PanelView extends LinearLayout
 
             int panelColor = mPanelColor;
             Drawable pnTabDrawable = UiUtil.createRoundDrawable(tabContent.getContext(), panelColor, 8, 8, b ? 0 : 8, b ? 0 : 8);
-            Drawable pnContentDrawable = UiUtil.createRoundDrawable(tabContent.getContext(), panelColor, 8, 8, b ? 0 : 8, b ? 0 : 8);
+            Drawable pnTabBgDrawable = UiUtil.createRoundDrawable(tabContent.getContext(), panelColor, 8, 8, b ? 0 : 8, b ? 0 : 8);
             // Only the first tab (tabIdx 0) gets 0 instead of 5 as the first radius of its content
             // background.
-            Drawable pnTabBgDrawable = UiUtil.createRoundDrawable(tabContent.getContext(), b ? panelColor : Color.TRANSPARENT, tabIdx == 0 ? 0 : 5, 5, 5, 5);
+            Drawable pnContentDrawable = UiUtil.createRoundDrawable(tabContent.getContext(), b ? panelColor : Color.TRANSPARENT, tabIdx == 0 ? 0 : 5, 5, 5, 5);
 
             tabTitle.setBackgroundDrawable(pnTabDrawable);
-            tabContent.setBackgroundDrawable(pnTabBgDrawable);
-            tabView.findViewById(R.id.fn_panel_tab_btn_bg).setBackgroundDrawable(!b ? new ColorDrawable(Color.TRANSPARENT) : pnContentDrawable);
+            tabContent.setBackgroundDrawable(pnContentDrawable);
+            tabView.findViewById(R.id.fn_panel_tab_btn_bg).setBackgroundDrawable(!b ? new ColorDrawable(Color.TRANSPARENT) : pnTabBgDrawable);
         }
 
         public void refresh()

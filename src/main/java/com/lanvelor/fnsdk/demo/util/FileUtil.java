@@ -83,7 +83,7 @@ public class FileUtil {
         Bitmap bm = null;
         try {
             bm = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.fromFile(new File(filePath)));
-            bm = rotaingImageView(angle, bm);
+            bm = rotateBitmap(angle, bm);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class FileUtil {
      * @param bitmap Source image.
      * @return The rotated Bitmap, or the original Bitmap if rotating failed or produced the same instance.
      */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         Bitmap returnBm;
 
         Matrix matrix = new Matrix();

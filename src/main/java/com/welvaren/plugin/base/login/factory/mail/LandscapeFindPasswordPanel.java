@@ -24,7 +24,7 @@ import com.welvaren.base.plugin.base.utils.DensityUtils;
 public class LandscapeFindPasswordPanel extends com.welvaren.base.plugin.base.login.panel.findpassword.view.BaseFindPasswordPanel {
 
 	LoginForm loginForm;
-	private ImageView passwordUnderline;
+	private ImageView accountUnderline;
 
 	private TextView hintText;
 	ImageView backButton;
@@ -127,13 +127,13 @@ public class LandscapeFindPasswordPanel extends com.welvaren.base.plugin.base.lo
 		loginForm.accountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 16));
 
 		//输入框下边线
-		passwordUnderline = new ImageView(mContext);
-		BackgroundFactory.setSizeAndMargins(passwordUnderline, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 6),
+		accountUnderline = new ImageView(mContext);
+		BackgroundFactory.setSizeAndMargins(accountUnderline, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 6),
 				DensityUtils.dip2px(context, 4), 0, DensityUtils.dip2px(context, 4), 0);
-		passwordUnderline.setBackground(ImageAssetLoader.getDrawable("base_edittext_bottom_landscape.png"));
+		accountUnderline.setBackground(ImageAssetLoader.getDrawable("base_edittext_bottom_landscape.png"));
 		// Added right after the form container so it sits just under the account field. The sent
 		// state hides it together with the field.
-		rootLayout.addView(passwordUnderline);
+		rootLayout.addView(accountUnderline);
 
 		//提示信息
 		LinearLayout mailConfirmHint = new LinearLayout(mContext);
@@ -189,7 +189,7 @@ public class LandscapeFindPasswordPanel extends com.welvaren.base.plugin.base.lo
 		rootLayout.setLayoutParams(layoutParams);
 
 		BackgroundFactory.setSize(sendMailButton, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 40));
-		passwordUnderline.setVisibility(View.VISIBLE);
+		accountUnderline.setVisibility(View.VISIBLE);
 		//显示提示信息
 		hintText.setVisibility(View.VISIBLE);
 		hintText.setText(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("將會向您註冊填寫的email信箱中發送信件"));
@@ -219,7 +219,7 @@ public class LandscapeFindPasswordPanel extends com.welvaren.base.plugin.base.lo
 		layoutParams.height = DensityUtils.dip2px(mContext, 250);
 		rootLayout.setLayoutParams(layoutParams);
 		//隐藏输入框下边线
-		passwordUnderline.setVisibility(View.GONE);
+		accountUnderline.setVisibility(View.GONE);
 		// Repositions the send button 12dp below the hint for the sent state.
 		BackgroundFactory.setSizeAndMargins(sendMailButton, ViewGroup.LayoutParams.MATCH_PARENT,
 				DensityUtils.dip2px(mContext, 40), 0, DensityUtils.dip2px(mContext, 12), 0, 0);

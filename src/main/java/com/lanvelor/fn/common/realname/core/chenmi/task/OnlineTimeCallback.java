@@ -41,8 +41,8 @@ class OnlineTimeCallback implements IRealResultCallback {
     }
 
     @Override
-    public void onSuccess(int actionType, String ac, String data, Object msg) {
+    public void onSuccess(int actionType, String errorMsg, String ac, Object msg) {
         // msg must be a String, or the cast throws.
-        handleResult(actionType, ac, data, (String) msg);
+        handleResult(actionType, errorMsg, ac, (String) msg);
     }
 }

@@ -42,8 +42,8 @@ class UploadTimeCallback implements IRealResultCallback {
     }
 
     @Override
-    public void onSuccess(int actionType, String ac, String lastSaveTime, Object msg) {
+    public void onSuccess(int actionType, String errorMsg, String ac, Object msg) {
         // The third argument is the value handleResult compares with "record_online_time".
-        handleResult(actionType, ac, lastSaveTime, (String) msg);
+        handleResult(actionType, errorMsg, ac, (String) msg);
     }
 }

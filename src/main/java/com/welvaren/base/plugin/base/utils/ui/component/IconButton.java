@@ -36,7 +36,7 @@ public class IconButton extends ImageView {
     /**
      * The alternate icon, served by the icon's listener.
      */
-    public void setIcon(Drawable alternateIcon) {
+    public void setAlternateIcon(Drawable alternateIcon) {
         setAlternateIcon(alternateIcon, null);
     }
 

@@ -9,6 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -274,7 +275,7 @@ public class InputFieldView extends RelativeLayout {
                 ImageAssetLoader.getDrawable("btn_down.png"),
                 new DropDownClickListener(this)
         );
-        this.dropDownButton.setIcon(
+        this.dropDownButton.setAlternateIcon(
                 ImageAssetLoader.getDrawable("btn_up.png")
         );
         // Every child gets a fresh params object, because changing params that are already
@@ -358,7 +359,7 @@ public class InputFieldView extends RelativeLayout {
         this.inputField.setHintTextColor(Color.parseColor("#FF888888"));
         this.inputField.setSingleLine();
         this.inputField.addTextChangedListener(textWatcher);
-        this.inputField.setImeOptions(268435456);
+        this.inputField.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 
         this.layoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
