@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -72,20 +73,20 @@ public class AccountServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String reply;
-        int status = 200;
-        Map<String, String> p = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
-        if (p.containsKey("data")) {
-            String form = decode(p.get("data"));
-            p = parse(form == null ? "" : form);
+        int status = HttpURLConnection.HTTP_OK;
+        Map<String, String> params = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        if (params.containsKey("data")) {
+            String form = decode(params.get("data"));
+            params = parse(form == null ? "" : form);
         }
         String endpoint = ex.getRequestURI().getPath().substring(prefix.length());
         try {
-            reply = expired(p.get("time")) ? "expired" : answer(endpoint, p);
+            reply = expired(params.get("time")) ? "expired" : answer(endpoint, params);
         } catch (JSONException e) {
             throw new IOException(e);
         }
         if (reply == null) {
-            status = 404;
+            status = HttpURLConnection.HTTP_NOT_FOUND;
             reply = "";
         }
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
@@ -108,9 +109,9 @@ public class AccountServer implements HttpHandler {
     }
 
     /** null for an unknown endpoint. */
-    private synchronized String answer(String endpoint, Map<String, String> p) throws JSONException {
-        String name = str(p, "user_name");
-        String pwd = str(p, "user_pwd");
+    private synchronized String answer(String endpoint, Map<String, String> params) throws JSONException {
+        String name = str(params, "user_name");
+        String pwd = str(params, "user_pwd");
         switch (endpoint) {
             case "user/entry/login": {
                 User u = byName.get(name);
@@ -126,7 +127,7 @@ public class AccountServer implements HttpHandler {
                 if (byName.containsKey(name)) {
                     return text("2", "このユーザー名は既に使われています");
                 }
-                String tmp = p.get("tmp_user_name");
+                String tmp = params.get("tmp_user_name");
                 if (tmp == null) {
                     User u = newUser(name, pwd, "normal");
                     byName.put(name, u);
@@ -146,7 +147,7 @@ public class AccountServer implements HttpHandler {
                 return ok(u);
             }
             case "user/entry/temp": {
-                String device = str(p, "device_id");
+                String device = str(params, "device_id");
                 User u = device.isEmpty() ? null : byDevice.get(device);
                 if (u == null) {
                     u = newUser(null, null, "temp");
@@ -159,40 +160,40 @@ public class AccountServer implements HttpHandler {
                 return ok(u);
             }
             case "user/entry/third": {
-                String type = str(p, "type");
-                String account = decode(str(p, "token"));
+                String type = str(params, "type");
+                String account = decode(str(params, "token"));
                 if ("google".equals(type) && account != null && account.contains("@")) {
                     return ok(thirdUser("google", account, account));
                 }
                 if ("facebook".equals(type) && account != null && !account.isEmpty()) {
                     return ok(thirdUser("facebook", account, account));
                 }
-                String vkId = str(p, "vk_user_id");
+                String vkId = str(params, "vk_user_id");
                 if ("vk".equals(type) && !vkId.isEmpty() && vkId.equals(account)) {
                     return ok(thirdUser("vk", vkId, "vk" + vkId));
                 }
                 return text("3", "認証に失敗しました");
             }
             case "user/entry/findpwd": {
-                User u = byName.get(str(p, "email"));
+                User u = byName.get(str(params, "email"));
                 if (u == null || !"normal".equals(u.type)) {
                     return text("5", "このメールアドレスは登録されていません");
                 }
                 return text("0", "パスワード再設定のメールを送信しました");
             }
             case "user/entry/email": {
-                User u = byUid(str(p, "uid"));
+                User u = byUid(str(params, "uid"));
                 if (u == null) {
                     return text("1", "ユーザーが見つかりません");
                 }
-                if (!str(p, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                if (!str(params, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                     return text("3", "メールアドレスが正しくありません");
                 }
-                u.email = str(p, "email");
+                u.email = str(params, "email");
                 return ok(u);
             }
             case "user/entry/cancel": {
-                User u = byUid(str(p, "uid"));
+                User u = byUid(str(params, "uid"));
                 if (u == null) {
                     return text("1", "ユーザーが見つかりません");
                 }
@@ -248,8 +249,8 @@ public class AccountServer implements HttpHandler {
         }
     }
 
-    private static String str(Map<String, String> p, String key) {
-        String v = p.get(key);
+    private static String str(Map<String, String> params, String key) {
+        String v = params.get(key);
         return v == null ? "" : v;
     }
 

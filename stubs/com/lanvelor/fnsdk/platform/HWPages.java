@@ -55,7 +55,7 @@ class HWPages {
         close.setOnClickListener(v -> dialog.dismiss());
         layout.addView(tv);
         layout.addView(close);
-        layout.addView(web, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.setContentView(layout);
         dialog.setOnDismissListener(d -> l.onCallback(101, "webview关闭", kv("hw_param_source_url", web.getUrl())));
         web.loadUrl(url);

@@ -35,7 +35,7 @@ public class FNToolAdapter extends FNPluginAdapter {
                 int amplitude = writeSamples();
                 SsjjFNParams data = new SsjjFNParams();
                 data.put("amplitude", "" + amplitude);
-                data.put("amplitudeLevel", "" + amplitude * mMaxLevel / 32767);
+                data.put("amplitudeLevel", "" + amplitude * mMaxLevel / Short.MAX_VALUE);
                 back(mRecordListener, 11, "音量", data);
                 mHandler.postDelayed(this, mPeriod);
             } catch (IOException e) {
@@ -127,7 +127,7 @@ public class FNToolAdapter extends FNPluginAdapter {
         int peak = 0;
         for (; mSamples < due; mSamples++) {
             double t = (double) mSamples / mSampleRate;
-            short s = (short) (32767 * Math.abs(Math.sin(t)) * Math.sin(2 * Math.PI * 440 * t));
+            short s = (short) (Short.MAX_VALUE * Math.abs(Math.sin(t)) * Math.sin(2 * Math.PI * 440 * t));
             peak = Math.max(peak, Math.abs(s));
             buf.putShort(s);
         }

@@ -531,9 +531,8 @@ public class FNBaseActivity extends Activity {
         // listener notification, so the lists change only where the ListView reads them.
         log(msg);
         TraceItem item = new TraceItem();
-        Date date = new Date();
         item.msg = msg;
-        item.ts = date.getTime();
+        item.ts = new Date().getTime();
 
         this.runOnUiThread(new Thread() {
             @Override
@@ -759,8 +758,8 @@ public class FNBaseActivity extends Activity {
     private void showCustomExitDialog() {
         new AlertDialog.Builder(this).setTitle("退出游戏").setMessage("确认退出码？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 exitApp();
             }
         }).setNegativeButton("返回游戏", new DialogInterface.OnClickListener() {

@@ -93,10 +93,9 @@ public class AllTest {
 	public void addClass(String cls) {
 		
 		try {
-			Class<TestGroup> abc = TestGroup.class;
-			Class<?> clsss = Class.forName(cls);
-			if (abc.isAssignableFrom(clsss)) {
-				addClass((Class<? extends TestGroup>) clsss);
+			Class<?> loadedClass = Class.forName(cls);
+			if (TestGroup.class.isAssignableFrom(loadedClass)) {
+				addClass((Class<? extends TestGroup>) loadedClass);
 			} else {
 				LogUtil.e("自定义类：" + cls + " 有误，未继承 TestGroup！");
 			}

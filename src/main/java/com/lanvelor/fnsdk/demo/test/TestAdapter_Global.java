@@ -1094,8 +1094,7 @@ public class TestAdapter_Global extends TestGroup {
         // that single value until the user edits them.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date();
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     /**

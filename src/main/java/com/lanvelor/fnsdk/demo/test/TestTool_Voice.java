@@ -61,12 +61,10 @@ public class TestTool_Voice extends TestGroup {
 			public void onCallback(int code, String msg, SsjjFNParams data) {
 				if (code == 0) { // 上传成功
 					mVoiceCode = data.get("vcode");
-					String url = "";
-					LogUtil.i(url + "\n");
+					LogUtil.i("\n");
 					showMsg("上传成功：\n[vcode]: " + mVoiceCode);
 				} else { // 上传失败
-					String url = "";
-					LogUtil.i(url + "\n");
+					LogUtil.i("\n");
 					// A failed upload keeps the code of the last successful one for a later download.
 					showMsg("上传失败:" + data.get("vcode") + ",msg:" + msg);
 				}

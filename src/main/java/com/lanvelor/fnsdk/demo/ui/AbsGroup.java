@@ -90,8 +90,7 @@ public abstract class AbsGroup
                 continue;
             }
 
-            boolean isExist = existBindClassOne(part);
-            if (isExist)
+            if (existBindClassOne(part))
             {
                 return true;
             }

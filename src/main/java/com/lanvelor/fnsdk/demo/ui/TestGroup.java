@@ -257,8 +257,7 @@ public abstract class TestGroup extends AbsGroup {
 			// thrown exception is shown via alert, and null is returned.
 			Method method = obj.getClass().getDeclaredMethod(methodName, paramsType);
 			method.setAccessible(true);
-			Object result = method.invoke(obj, params);
-			return result;
+			return method.invoke(obj, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (e instanceof NoSuchMethodException) {

@@ -2,6 +2,7 @@ package com.welvaren.plugin.base.login.landscape;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,10 +117,10 @@ public class LandscapeLoginView extends BaseLoginFrameView {
       BackgroundFactory.setSizeAndMargins(confirmButton, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,40), DensityUtils.dip2px(context,15), DensityUtils.dip2px(context,15), DensityUtils.dip2px(context,15), 0);
       
       BackgroundFactory.setSizeAndMargins(nameRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context,25), DensityUtils.dip2px(context,15), 0, 0);
-      BackgroundFactory.setLinearParams(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1, 1, 0, DensityUtils.dip2px(context,15), 0, 0);
+      BackgroundFactory.setLinearParams(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1, Gravity.CENTER_HORIZONTAL, 0, DensityUtils.dip2px(context,15), 0, 0);
       BackgroundFactory.applyTextStyle(welcomeText);
       welcomeText.setTextColor(Color.parseColor("#FF393838"));
-      BackgroundFactory.setLinearParams(switchAccountIcon, DensityUtils.dip2px(context,73), DensityUtils.dip2px(context,25), 1, 1, DensityUtils.dip2px(context,20), DensityUtils.dip2px(context,15), 0, 0);
+      BackgroundFactory.setLinearParams(switchAccountIcon, DensityUtils.dip2px(context,73), DensityUtils.dip2px(context,25), 1, Gravity.CENTER_HORIZONTAL, DensityUtils.dip2px(context,20), DensityUtils.dip2px(context,15), 0, 0);
       switchAccountIcon.setImageDrawable(ImageAssetLoader.getDrawable("base_login_switch_account_landscape.png"));
 
       BackgroundFactory.setSizeAndMargins(loginPanel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, DensityUtils.dip2px(context,16), 0, 0);
@@ -131,16 +132,16 @@ public class LandscapeLoginView extends BaseLoginFrameView {
 
       TextView tv = new TextView(context);
       BackgroundFactory.applyTextStyle(tv);
-      BackgroundFactory.setGravityParams(tv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+      BackgroundFactory.setGravityParams(tv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
       tv.setText(LangHelper.translate("アカウントの連携"));
       tv.setTextColor(Color.parseColor("#FFA972C5"));
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX: the size is already converted to pixels, so a dp or
+      // COMPLEX_UNIT_PX: the size is already converted to pixels, so a dp or
       // sp unit would scale it twice.
-      tv.setTextSize(0, DensityUtils.dip2px(context,18));
+      tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context,18));
       titleText = tv;
       
       ImageView closeIcon = new ImageView(context);
-      BackgroundFactory.setGravityParams(closeIcon, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 16);
+      BackgroundFactory.setGravityParams(closeIcon, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
       closeIcon.setImageDrawable(ImageAssetLoader.getDrawable("base_btn_close_landscape.png"));
       closeButton = closeIcon;
 
@@ -150,7 +151,7 @@ public class LandscapeLoginView extends BaseLoginFrameView {
       headerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       accountRow = headerLayout;
 
-      BackgroundFactory.setGravityParams(avatarLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 80);
+      BackgroundFactory.setGravityParams(avatarLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
       avatarLayout.setOrientation(LinearLayout.HORIZONTAL);
 
       BackgroundFactory.setGravityMargins(avatarImage, DensityUtils.dip2px(context,73), DensityUtils.dip2px(context,25), Gravity.CENTER_VERTICAL, DensityUtils.dip2px(context,5), 0, 0, 0);
@@ -163,12 +164,12 @@ public class LandscapeLoginView extends BaseLoginFrameView {
       // buildProviderList must run first; it fills the providers list read here.
       providerGrid = createProviderGrid(context, providers);
       
-      BackgroundFactory.setGravityMargins(descriptionText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1,
+      BackgroundFactory.setGravityMargins(descriptionText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL,
       		DensityUtils.dip2px(context, 10), 0, DensityUtils.dip2px(context, 10), DensityUtils.dip2px(context, 10));
       BackgroundFactory.applyTextStyle(descriptionText);
       descriptionText.setText(LangHelper.translate("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
       descriptionText.setTextColor(Color.parseColor("#FF393838"));
-      descriptionText.setTextSize(0, DensityUtils.dip2px(context,13));
+      descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context,13));
       
       // 视图 - 确认
       confirmButton.setImageDrawable(ImageAssetLoader.getDrawable("base_confirm_login_landscape.png"));
@@ -428,7 +429,7 @@ public class LandscapeLoginView extends BaseLoginFrameView {
 	      welcomeText.setGravity(Gravity.LEFT);
 	      // Two-line form: label, newline, user name.
 	      welcomeText.setText(LangHelper.translate("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
-	      welcomeText.setTextSize(0, DensityUtils.dip2px(context,13));
+	      welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context,13));
 	      BackgroundFactory.setSize(welcomeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 	      // 重新添加元素

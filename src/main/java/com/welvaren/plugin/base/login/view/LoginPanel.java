@@ -283,7 +283,7 @@ public class LoginPanel extends BaseLoginPanel {
             {
                 layout = new LinearLayout(this.context);
                 BackgroundFactory.setGravityMargins(layout, LinearLayout.LayoutParams.WRAP_CONTENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT, 1, 0, DensityUtils.dip2px(context, 5.0F),
+                        LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, DensityUtils.dip2px(context, 5.0F),
                         0, 0);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -374,9 +374,9 @@ public class LoginPanel extends BaseLoginPanel {
 
                 LinearLayout linearLayout = new LinearLayout(this.context);
                 linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                // Gravity 17 is Gravity.CENTER, vertical and horizontal combined.
+                // Gravity.CENTER is vertical and horizontal combined.
                 BackgroundFactory.setGravityParams(linearLayout, LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dip2px(context, 64.0F), 17);
+                        DensityUtils.dip2px(context, 64.0F), Gravity.CENTER);
 
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 imageView = new ImageView(this.context);
@@ -647,10 +647,10 @@ public class LoginPanel extends BaseLoginPanel {
         GradientDrawable drawable =
                 new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                         new int[]{0xfffefbf4, 0xfffefbf4});
-        float f = DensityUtils.dip2px(context, 5.0F);
+        float radius = DensityUtils.dip2px(context, 5.0F);
 
         drawable.setCornerRadii(
-                new float[]{0, 0, 0, 0, f, f, f, f});
+                new float[]{0, 0, 0, 0, radius, radius, radius, radius});
         formLayout.setBackground(drawable);
 
         registerTab.setImageDrawable(ImageAssetLoader
@@ -804,7 +804,7 @@ public class LoginPanel extends BaseLoginPanel {
 
             if (null != userList) {
                 if (position < userList.size()) {
-                    EmailUser emailUser = (EmailUser) userList.get(position);
+                    EmailUser emailUser = userList.get(position);
                     holder.nameView.setText(emailUser.account);
                     holder.selectedEmail = emailUser;
                 }

@@ -82,7 +82,7 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
         // stretches the arrow to fill that square.
         int paddingSize = DensityUtils.dip2px(context, 12 );
         back.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
-        RelativeLayout.LayoutParams relativeLayoutParams  = new RelativeLayout.LayoutParams(-1,-2);
+        RelativeLayout.LayoutParams relativeLayoutParams  = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         relativeLayoutParams.width = DensityUtils.dip2px(context, 44 );
         relativeLayoutParams.height = DensityUtils.dip2px(context, 44 );
         relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -98,9 +98,9 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
         
         TextView tv = new com.welvaren.base.plugin.base.utils.ui.component.TitleTextView(mContext);
         
-        // -1 is MATCH_PARENT, so the title fills the 50dp bar height. It is 230dp wide and starts
+        // The height is MATCH_PARENT, so the title fills the 50dp bar height. It is 230dp wide and starts
         // 20dp after the back button.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 230), -1);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 230), ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams1.leftMargin = DensityUtils.dip2px(context, 20);
         tv.setText(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("找回密码"));
         tv.setGravity(Gravity.CENTER_VERTICAL);
