@@ -118,13 +118,13 @@ public class LandscapeLogoutView extends BaseLogoutView {
         ImageView btnLogout = new ImageView(activity);
         // MATCH_PARENT minus the 16 dp side margins gives 390-32 = 358 dp, which is wider than the
         // 340 dp content area.
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams logoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(activity, 60));
-        p2.topMargin = DensityUtils.dip2px(activity, 8);
-        p2.leftMargin = DensityUtils.dip2px(activity, 16);
-        p2.rightMargin = DensityUtils.dip2px(activity, 16);
-        p2.gravity = Gravity.CENTER_HORIZONTAL;
-        btnLogout.setLayoutParams(p2);
+        logoutParams.topMargin = DensityUtils.dip2px(activity, 8);
+        logoutParams.leftMargin = DensityUtils.dip2px(activity, 16);
+        logoutParams.rightMargin = DensityUtils.dip2px(activity, 16);
+        logoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        btnLogout.setLayoutParams(logoutParams);
         btnLogout.setImageDrawable(ImageAssetLoader.getDrawable("base_exit_game_btn_landscape.png"));
         exitButton = btnLogout;
 

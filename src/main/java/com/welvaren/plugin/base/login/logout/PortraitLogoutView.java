@@ -55,21 +55,21 @@ public class PortraitLogoutView extends BaseLogoutView {
         layoutFrame.setBackgroundDrawable(ImageAssetLoader.getDrawable("base_login_bg.png"));
 
 
-        ImageView imgExitImage = new ImageView(activity);
+        ImageView closeImage = new ImageView(activity);
         // These are LinearLayout params because the parent is the vertical viewLL. RIGHT gravity
         // moves the icon to the right edge.
-        LinearLayout.LayoutParams imgExitParam = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams closeImageParams = new LinearLayout.LayoutParams(
                 DensityUtils.dip2px(activity, 32), DensityUtils.dip2px(activity, 32));
-        imgExitParam.topMargin = DensityUtils.dip2px(activity, 5);
-        imgExitParam.bottomMargin = DensityUtils.dip2px(activity, 5);
-        imgExitParam.rightMargin = DensityUtils.dip2px(activity, 5);
-        imgExitParam.leftMargin = DensityUtils.dip2px(activity, 5);
-        imgExitParam.gravity = Gravity.RIGHT;
-        imgExitImage.setLayoutParams(imgExitParam);
-        imgExitImage.setPadding(0, 0, 0, 0);
-        imgExitImage.setImageDrawable(ImageAssetLoader.getDrawable("base_btn_close_portrait.png"));
+        closeImageParams.topMargin = DensityUtils.dip2px(activity, 5);
+        closeImageParams.bottomMargin = DensityUtils.dip2px(activity, 5);
+        closeImageParams.rightMargin = DensityUtils.dip2px(activity, 5);
+        closeImageParams.leftMargin = DensityUtils.dip2px(activity, 5);
+        closeImageParams.gravity = Gravity.RIGHT;
+        closeImage.setLayoutParams(closeImageParams);
+        closeImage.setPadding(0, 0, 0, 0);
+        closeImage.setImageDrawable(ImageAssetLoader.getDrawable("base_btn_close_portrait.png"));
         // The icon is only stored in the inherited field. No click listener is attached here.
-        closeButton = imgExitImage;
+        closeButton = closeImage;
 
         FrameLayout layout = new FrameLayout(activity);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
@@ -116,11 +116,11 @@ public class PortraitLogoutView extends BaseLogoutView {
         layout.addView(xieyiLL);
 
         ImageView btnLogout = new ImageView(activity);
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams logoutParams = new LinearLayout.LayoutParams(
                 DensityUtils.dip2px(activity, 288), DensityUtils.dip2px(activity, 40));
-        p2.topMargin = DensityUtils.dip2px(activity, 15);
-        p2.gravity = Gravity.CENTER_HORIZONTAL;
-        btnLogout.setLayoutParams(p2);
+        logoutParams.topMargin = DensityUtils.dip2px(activity, 15);
+        logoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        btnLogout.setLayoutParams(logoutParams);
         btnLogout.setImageDrawable(ImageAssetLoader.getDrawable("base_exit_game_btn_portrait.png"));
         // The button is only stored in the inherited field; no listener is set here.
         exitButton = btnLogout;
@@ -133,7 +133,7 @@ public class PortraitLogoutView extends BaseLogoutView {
         viewLL.setPadding(0, 0, 0, 0);
 
         // The order of addView calls is the vertical order on screen.
-        viewLL.addView(imgExitImage);
+        viewLL.addView(closeImage);
         viewLL.addView(layout);
         viewLL.addView(btnLogout);
 

@@ -189,36 +189,36 @@ public class LoginPanel extends BaseLoginPanel {
         {
             LinearLayout.LayoutParams params;
 
-            LinearLayout layout0 = new LinearLayout(this.context);
-            BackgroundFactory.setSize(layout0, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layout0.setOrientation(LinearLayout.VERTICAL);
-            layout0.setGravity(Gravity.CENTER);
-            formLayout.addView(layout0);
+            LinearLayout inputLayout = new LinearLayout(this.context);
+            BackgroundFactory.setSize(inputLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            inputLayout.setOrientation(LinearLayout.VERTICAL);
+            inputLayout.setGravity(Gravity.CENTER);
+            formLayout.addView(inputLayout);
 
             //邮件地址
-            EmailInputView inputVerifyView1 = new EmailInputView(
+            EmailInputView emailInput = new EmailInputView(
                     this.context);
-            inputVerifyView1.editText.setHint(LangHelper.translate("請輸入4399手遊會員帳號"));
-            inputVerifyView1.dropdownButton.setOnClickListener(emailDropdownListener);
+            emailInput.editText.setHint(LangHelper.translate("請輸入4399手遊會員帳號"));
+            emailInput.dropdownButton.setOnClickListener(emailDropdownListener);
 
-            inputVerifyView1.setOnActionListener(inputActionListener);
+            emailInput.setOnActionListener(inputActionListener);
 
             params = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Each label gets a fresh params object; the field ends up holding the password
             // label's params.
             this.childLayoutParams = params;
-            inputVerifyView1.labelView.setLayoutParams(
+            emailInput.labelView.setLayoutParams(
                     this.childLayoutParams);
             // The size is in pixels from a dp conversion, so this text ignores the system
             // font-scale setting, unlike an sp size. The same holds for the other setTextSize
             // calls here.
-            inputVerifyView1.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context,
+            emailInput.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context,
                     16.0F));
-            ((LabelTextView) inputVerifyView1.labelView)
+            ((LabelTextView) emailInput.labelView)
                     .setActive(true);
-            layout0.addView(inputVerifyView1.rootLayout);
+            inputLayout.addView(emailInput.rootLayout);
 
-            this.emailInputView = inputVerifyView1;
+            this.emailInputView = emailInput;
 
             //分割线
             View lineView = new View(this.context);
@@ -228,37 +228,37 @@ public class LoginPanel extends BaseLoginPanel {
 
             this.dividerView = lineView;
             {
-                ImageView imageView1 = new ImageView(this.context);
-                BackgroundFactory.setSize(imageView1, LinearLayout.LayoutParams.MATCH_PARENT,
+                ImageView bottomImage = new ImageView(this.context);
+                BackgroundFactory.setSize(bottomImage, LinearLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dip2px(context, 6.0F));
-                imageView1.setBackgroundDrawable(ImageAssetLoader.getDrawable("bottom.png"));
+                bottomImage.setBackgroundDrawable(ImageAssetLoader.getDrawable("bottom.png"));
 
-                layout0.addView(imageView1);
+                inputLayout.addView(bottomImage);
             }
             //密码
-            PasswordInputView inputVerifyView2 = new PasswordInputView(this.context);
-            inputVerifyView2.editText.setHint(LangHelper.translate("請輸入登入密碼"));
+            PasswordInputView passwordInput = new PasswordInputView(this.context);
+            passwordInput.editText.setHint(LangHelper.translate("請輸入登入密碼"));
 
-            inputVerifyView2.editText.setOnEditorActionListener(passwordEditorListener);
-            inputVerifyView2.setOnActionListener(inputActionListener);
+            passwordInput.editText.setOnEditorActionListener(passwordEditorListener);
+            passwordInput.setOnActionListener(inputActionListener);
             params = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             this.childLayoutParams = params;
-            inputVerifyView2.labelView.setLayoutParams(
+            passwordInput.labelView.setLayoutParams(
                     this.childLayoutParams);
-            inputVerifyView2.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context,
+            passwordInput.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context,
                     16.0F));
-            ((LabelTextView) inputVerifyView2.labelView)
+            ((LabelTextView) passwordInput.labelView)
                     .setActive(true);
-            layout0.addView(inputVerifyView2.rootLayout);
+            inputLayout.addView(passwordInput.rootLayout);
 
-            this.passwordInputView = inputVerifyView2;
+            this.passwordInputView = passwordInput;
 
             {
-                ImageView imageView1 = new ImageView(this.context);
-                BackgroundFactory.setSize(imageView1, LinearLayout.LayoutParams.MATCH_PARENT,
+                ImageView bottomImage = new ImageView(this.context);
+                BackgroundFactory.setSize(bottomImage, LinearLayout.LayoutParams.MATCH_PARENT,
                         DensityUtils.dip2px(context, 6.0F));
-                imageView1.setBackgroundDrawable(ImageAssetLoader.getDrawable("bottom.png"));
-                layout0.addView(imageView1);
+                bottomImage.setBackgroundDrawable(ImageAssetLoader.getDrawable("bottom.png"));
+                inputLayout.addView(bottomImage);
             }
 
             {
@@ -340,14 +340,14 @@ public class LoginPanel extends BaseLoginPanel {
                         DensityUtils.dip2px(context, 155.0F));
                 this.socialPanel = layout;
 
-                TextView textView1 = new TextView(this.context);
-                textView1.setTextColor(0xff000000);
-                textView1.setText("Google でログイン");
-                textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 13.0F));
-                BackgroundFactory.setSizeAndMargins(textView1, LinearLayout.LayoutParams.WRAP_CONTENT,
+                TextView loginLabel = new TextView(this.context);
+                loginLabel.setTextColor(0xff000000);
+                loginLabel.setText("Google でログイン");
+                loginLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 13.0F));
+                BackgroundFactory.setSizeAndMargins(loginLabel, LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 25.0F),
                         DensityUtils.dip2px(context, 5.0F), 0, 0);
-                layout.addView(textView1);
+                layout.addView(loginLabel);
 
                 imageView = new ImageView(this.context);
                 BackgroundFactory.setSizeAndMargins(imageView, LinearLayout.LayoutParams.MATCH_PARENT,
@@ -362,15 +362,15 @@ public class LoginPanel extends BaseLoginPanel {
                 imageView.setOnClickListener(sharedClickListener);
                 googleButton = imageView;
 
-                textView1 = new TextView(this.context);
-                textView1.setTextColor(0xff000000);
-                textView1.setText("SNS でログイン");
-                textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 13.0F));
+                loginLabel = new TextView(this.context);
+                loginLabel.setTextColor(0xff000000);
+                loginLabel.setText("SNS でログイン");
+                loginLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 13.0F));
 
-                BackgroundFactory.setSizeAndMargins(textView1, LinearLayout.LayoutParams.WRAP_CONTENT,
+                BackgroundFactory.setSizeAndMargins(loginLabel, LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 25.0F),
                         DensityUtils.dip2px(context, 8.0F), 0, 0);
-                layout.addView(textView1);
+                layout.addView(loginLabel);
 
                 LinearLayout linearLayout = new LinearLayout(this.context);
                 linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -441,57 +441,57 @@ public class LoginPanel extends BaseLoginPanel {
             button.setPadding(0, 0, 0, 0);
             button.setVisibility(View.GONE);
 
-            GradientDrawable gradientDrawable =
+            GradientDrawable normalBackground =
                     new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                             new int[]{0xffffffff, 0xffffffff});
-            GradientDrawable gradientDrawable2 =
+            GradientDrawable pressedBackground =
                     new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                             new int[]{0xffe7e7e7, 0xffe7e7e7});
 
-            gradientDrawable.setCornerRadius(DensityUtils.dip2px(context, 3.0F));
-            gradientDrawable.setStroke(DensityUtils.dip2px(context, 0.5F), 0xff8d8d8d);
+            normalBackground.setCornerRadius(DensityUtils.dip2px(context, 3.0F));
+            normalBackground.setStroke(DensityUtils.dip2px(context, 0.5F), 0xff8d8d8d);
 
-            gradientDrawable2.setCornerRadius(DensityUtils.dip2px(context, 3.0F));
-            gradientDrawable2.setStroke(DensityUtils.dip2px(context, 0.5F), 0xff8d8d8d);
+            pressedBackground.setCornerRadius(DensityUtils.dip2px(context, 3.0F));
+            pressedBackground.setStroke(DensityUtils.dip2px(context, 0.5F), 0xff8d8d8d);
 
-            button.setBackgroundDrawable(ImageAssetLoader.createStateDrawable(gradientDrawable, gradientDrawable2));
+            button.setBackgroundDrawable(ImageAssetLoader.createStateDrawable(normalBackground, pressedBackground));
             resendButton = button;
             resendButton.setOnClickListener(sharedClickListener);
             formLayout.addView(resendButton);
 
             //email列表遮罩
-            RelativeLayout layout1 = new RelativeLayout(this.context);
-            layout1.setLayoutParams(
+            RelativeLayout emailListMask = new RelativeLayout(this.context);
+            emailListMask.setLayoutParams(
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            layout1.setOnClickListener(new EmailListMaskClickListener(this));
+            emailListMask.setOnClickListener(new EmailListMaskClickListener(this));
 
             //email列表
-            RelativeLayout layout2 = new RelativeLayout(this.context);
-            RelativeLayout.LayoutParams parmars1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout emailListFrame = new RelativeLayout(this.context);
+            RelativeLayout.LayoutParams emailListParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             int marginTop = DensityUtils.dip2px(context,
                     InputVerifyView.ITEM_HEIGHT - 5);
-            parmars1.topMargin = ((RelativeLayout.LayoutParams) formLayout.getLayoutParams()).topMargin
+            emailListParams.topMargin = ((RelativeLayout.LayoutParams) formLayout.getLayoutParams()).topMargin
                     + marginTop;
-            parmars1.height = DensityUtils.dip2px(context, 138.0F);
-            parmars1.leftMargin = DensityUtils.dip2px(context, 15.0F);
-            parmars1.rightMargin = DensityUtils.dip2px(context, 15.0F);
-            layout2.setLayoutParams(parmars1);
+            emailListParams.height = DensityUtils.dip2px(context, 138.0F);
+            emailListParams.leftMargin = DensityUtils.dip2px(context, 15.0F);
+            emailListParams.rightMargin = DensityUtils.dip2px(context, 15.0F);
+            emailListFrame.setLayoutParams(emailListParams);
 
             drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[]{0xffffffff, 0xffffffff});
             ((GradientDrawable) drawable).setStroke(DensityUtils.dip2px(context, 1.0F), InputVerifyView.LINE_COLOR);
-            layout2.setBackgroundDrawable(drawable);
+            emailListFrame.setBackgroundDrawable(drawable);
 
             // The 1dp padding keeps the ListView inside the container's 1dp stroke, so rows do not
             // paint over the border.
             int padding = DensityUtils.dip2px(context, 1.0F);
-            layout2.setPadding(padding, padding, padding, padding);
-            layout1.addView(layout2);
+            emailListFrame.setPadding(padding, padding, padding, padding);
+            emailListMask.addView(emailListFrame);
 
-            this.emailListContainer = layout1;
+            this.emailListContainer = emailListMask;
 
-            panelLayout.addView(layout1);
+            panelLayout.addView(emailListMask);
 
             // Starts hidden; showEmailList and hideEmailList toggle it and swap the dropdown icon
             // to match.
@@ -520,7 +520,7 @@ public class LoginPanel extends BaseLoginPanel {
             listView.setFadingEdgeLength(0);
             listView.setScrollingCacheEnabled(false);
             listView.setFooterDividersEnabled(false);
-            layout2.addView(listView);
+            emailListFrame.addView(listView);
             this.emailListView = listView;
 
         }

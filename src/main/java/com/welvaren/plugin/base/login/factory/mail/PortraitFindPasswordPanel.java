@@ -100,14 +100,14 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
         
         // The height is MATCH_PARENT, so the title fills the 50dp bar height. It is 230dp wide and starts
         // 20dp after the back button.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 230), ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams1.leftMargin = DensityUtils.dip2px(context, 20);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 230), ViewGroup.LayoutParams.MATCH_PARENT);
+        titleParams.leftMargin = DensityUtils.dip2px(context, 20);
         tv.setText(com.welvaren.base.plugin.base.init.lang.LangHelper.translate("找回密码"));
         tv.setGravity(Gravity.CENTER_VERTICAL);
         // A single line keeps a long title from wrapping inside the fixed 230dp width.
         tv.setSingleLine(true);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 20));
-        tv.setLayoutParams(layoutParams1);
+        tv.setLayoutParams(titleParams);
         
         
         topBar.addView(backButton);
@@ -151,10 +151,10 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
         mailConfirmHint.setLayoutParams(layoutParams);
         
         hintText = new TextView(mContext);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
+        LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
     							DensityUtils.dip2px(context, 50));
-        layoutParams2.topMargin=DensityUtils.dip2px(context, 5);
-        hintText.setLayoutParams(layoutParams2);
+        hintParams.topMargin=DensityUtils.dip2px(context, 5);
+        hintText.setLayoutParams(hintParams);
         hintText.setGravity(Gravity.CENTER_HORIZONTAL);
         hintText.setPadding(0, 0, 0, 0);
         hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 15));
@@ -174,19 +174,19 @@ public class PortraitFindPasswordPanel extends com.welvaren.base.plugin.base.log
         rootLayout.addView(sendLayout);
         
         sendMailButton = new ImageView(mContext);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
+        LinearLayout.LayoutParams sendButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
 				ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams3.topMargin = DensityUtils.dip2px(context, 10);
-        sendMailButton.setLayoutParams(layoutParams3);
+        sendButtonParams.topMargin = DensityUtils.dip2px(context, 10);
+        sendMailButton.setLayoutParams(sendButtonParams);
         sendMailButton.setOnClickListener(clickListener);
         
         sendLayout.addView(sendMailButton);
         
         resendMailButton = new ImageView(mContext);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
+        LinearLayout.LayoutParams resendButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
 				DensityUtils.dip2px(context, 40));
-        layoutParams4.topMargin = DensityUtils.dip2px(context, 10);
-        resendMailButton.setLayoutParams(layoutParams4);
+        resendButtonParams.topMargin = DensityUtils.dip2px(context, 10);
+        resendMailButton.setLayoutParams(resendButtonParams);
         
         // Only the sent state shows the resend button.
         resendMailButton.setVisibility(View.GONE);
