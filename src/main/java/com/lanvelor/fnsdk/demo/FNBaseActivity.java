@@ -121,8 +121,8 @@ public class FNBaseActivity extends Activity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(FNBaseActivity.this).inflate(R.layout.fnsdk_demo_trace_list_item, null);
             }
-            TextView tvMsg = (TextView) convertView.findViewById(R.id.fn_trace_tv_msg);
-            TextView tvExpand = (TextView) convertView.findViewById(R.id.fn_trace_tv_expand);
+            TextView tvMsg = convertView.findViewById(R.id.fn_trace_tv_msg);
+            TextView tvExpand = convertView.findViewById(R.id.fn_trace_tv_expand);
 
             // Alternating row shades: odd positions use E7E7E7 and even ones F0F0F0. The expand
             // view takes the same color so it blends into the row.
@@ -235,9 +235,9 @@ public class FNBaseActivity extends Activity {
     }
 
     private void initView() {
-        mLayoutCustom = (LinearLayout) findViewById(R.id.fn_layout_custom);
-        mTvTitle = (TextView) findViewById(R.id.fn_title);
-        mTvClear = (TextView) findViewById(R.id.fn_btn_clear);
+        mLayoutCustom = findViewById(R.id.fn_layout_custom);
+        mTvTitle = findViewById(R.id.fn_title);
+        mTvClear = findViewById(R.id.fn_btn_clear);
         mTvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +245,7 @@ public class FNBaseActivity extends Activity {
             }
         });
 
-        mLvTrace = (ListView) findViewById(R.id.fn_list);
+        mLvTrace = findViewById(R.id.fn_list);
         mLvTrace.setAdapter(mTraceAdapter);
         // There is no divider, because rows are separated by their alternating background colors.
         mLvTrace.setDividerHeight(0);
@@ -278,13 +278,13 @@ public class FNBaseActivity extends Activity {
 
     private void updateMsgOrientation() {
         boolean isLandscape = UiUtil.isLandscape(this);
-        LinearLayout layoutAll = (LinearLayout) findViewById(R.id.fn_layout_all);
+        LinearLayout layoutAll = findViewById(R.id.fn_layout_all);
         // Landscape puts the test panel and the log side by side, while portrait stacks them.
         layoutAll.setOrientation(isLandscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 
         findViewById(R.id.fn_line_for_horizontal).setVisibility(isLandscape ? View.VISIBLE : View.GONE);
         findViewById(R.id.fn_line_for_vertical).setVisibility(isLandscape ? View.GONE : View.VISIBLE);
-        FrameLayout msgLayout = (FrameLayout) findViewById(R.id.fn_layout_trace);
+        FrameLayout msgLayout = findViewById(R.id.fn_layout_trace);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) msgLayout.getLayoutParams();
         // The log weight is 5 in landscape and 6 in portrait. The panel is then set to GONE, so
         // the weight only matters if it is shown again.
@@ -392,7 +392,7 @@ public class FNBaseActivity extends Activity {
 
                     FNSDK.invoke("getFNInfo", par, new FNBack() {
                         @Override
-                        public void onBack(int i, String s, FNParam fnParam) {
+                        public void onBack(int code, String msg, FNParam fnParam) {
                             String mnqTag = fnParam.get("mnqTag");
                             String keyx = fnParam.get("keyx");
                         }

@@ -27,7 +27,7 @@ public class DivLine extends LinearLayout
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         layoutInflater.inflate(R.layout.fnsdk_demo_div_line, this);
 
-        tvTitle = (TextView) findViewById(R.id.fn_div_line_title);
+        tvTitle = findViewById(R.id.fn_div_line_title);
     }
 
     public DivLine setTitle(String text)

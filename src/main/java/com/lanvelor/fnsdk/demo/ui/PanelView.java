@@ -49,9 +49,9 @@ public class PanelView extends LinearLayout
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         layoutInflater.inflate(R.layout.fnsdk_demo_panel_view, this);
 
-        layoutTab = (LinearLayout) findViewById(R.id.fn_panel_layout_title_tab);
-        layoutTabExtra = (LinearLayout) findViewById(R.id.fn_panel_layout_title_extra);
-        layoutContent = (LinearLayout) findViewById(R.id.fn_panel_layout_content);
+        layoutTab = findViewById(R.id.fn_panel_layout_title_tab);
+        layoutTabExtra = findViewById(R.id.fn_panel_layout_title_extra);
+        layoutContent = findViewById(R.id.fn_panel_layout_content);
     }
 
     /**
@@ -201,7 +201,7 @@ public class PanelView extends LinearLayout
             // Inflated without a root, so the layout params are assigned only when addToPanel adds
             // the view to layoutTab.
             tabView = LayoutInflater.from(context).inflate(R.layout.fnsdk_demo_panel_view_tab_btn, null);
-            tabTitle = (TextView) tabView.findViewById(R.id.fn_panel_tab_btn);
+            tabTitle = tabView.findViewById(R.id.fn_panel_tab_btn);
             tabTitle.setText(title);
 
             tabView.setOnClickListener(mTabOnClick);
@@ -262,17 +262,17 @@ public class PanelView extends LinearLayout
 
                 for (int i = 0; i < parent.mTabItems.size(); i++)
                 {
-                    TabItem tabItem2 = parent.mTabItems.get(i);
-                    if (tabItem2 == TabItem.this)
+                    TabItem item = parent.mTabItems.get(i);
+                    if (item == TabItem.this)
                     {
                         // The clicked tab toggles and every other tab closes, so clicking an open
                         // tab leaves all tabs closed.
-                        tabItem2.show(!tabItem2.isShow());
-                        tabItem2.tabView.requestFocus(); // 为了支持最外层的 scrollView滚动到该位置
+                        item.show(!item.isShow());
+                        item.tabView.requestFocus(); // 为了支持最外层的 scrollView滚动到该位置
                     }
                     else
                     {
-                        tabItem2.show(false);
+                        item.show(false);
                     }
                 }
 

@@ -23,12 +23,12 @@ class OnlineTimeCallback implements IRealResultCallback {
      */
     public void handleResult(int errorCode, String errorMsg, String ac, String ret) {
         if ("record_online_time".equals(ac)) {
-            OnlineTimeReply getData = new OnlineTimeReply().parse(ret);
-            if (null != getData) {
-                LogUtil.log("chenMiTask", "上报玩家当天在线时间，刷新时间," + TimeUtil.formatTime(Long.valueOf(getData.getTime()).longValue()) + "," + getData.getOnlineTime());
-                task.refreshTime(task.recordKey, task.recordTag, Long.valueOf(getData.getTime()).longValue(), task.recordExtra);
-                task.saveServerTime(getData.getTime());
-                task.updateOnlineTime(getData.getOnlineTime(), task.recordHandler);
+            OnlineTimeReply reply = new OnlineTimeReply().parse(ret);
+            if (null != reply) {
+                LogUtil.log("chenMiTask", "上报玩家当天在线时间，刷新时间," + TimeUtil.formatTime(Long.valueOf(reply.getTime()).longValue()) + "," + reply.getOnlineTime());
+                task.refreshTime(task.recordKey, task.recordTag, Long.valueOf(reply.getTime()).longValue(), task.recordExtra);
+                task.saveServerTime(reply.getTime());
+                task.updateOnlineTime(reply.getOnlineTime(), task.recordHandler);
             }
         }
     }
